@@ -1,0 +1,38 @@
+package com.velviren.runicforge;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.network.PacketDistributor;
+
+/**
+ * Answers a client's preview request with the positions the held runic tool would take.
+ */
+public final class ToolPreviewServer {
+    /**
+     * The game tick of each player's last answered request; one answer per player and tick.
+     */
+    private static final Map<UUID, Long> LAST = new HashMap<>();
+
+    public static void request(ServerPlayer p, Networking.PreviewRequest request) {
+        long now = p.level().getGameTime();
+        Long last = LAST.put(p.getUUID(), now);
+        if (last != null && last == now) return;
+        ItemStack s = p.getMainHandItem();
+        CompoundTag data = new CompoundTag();
+        if (Equipment.tool(s) && Mana.toggle(p, "tool_mode")) {
+            // Same budget rule as Gameplay.breakBlock.
+            int budget = p.isCreative() ? 129 : (int) Mana.data(p).getFloatOr("mana", 0);
+            data.putLongArray("positions", ToolTargets.select(p.level(), p, s, request.pos(), request.face(), true, budget)
+                    .stream().mapToLong(BlockPos::asLong).toArray());
+        }
+        PacketDistributor.sendToPlayer(p, new Networking.Preview(data));
+    }
+
+    public static void forget(UUID player) { LAST.remove(player); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.List;
+import net.minecraft.client.model.geom.PartPose;
+
+public final class MeshDefinition {
+  private final PartDefinition root = new PartDefinition(List.of(), PartPose.ZERO);
+  public PartDefinition getRoot() { return root; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host.
+package net.minecraft.client.renderer.entity;
+
+public interface RenderLayerParent<S, M> {
+  M getModel();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host.
+package net.minecraft.client.renderer.rendertype;
+
+import net.minecraft.resources.Identifier;
+
+public record RenderType(String name, Identifier texture, boolean translucent) {}

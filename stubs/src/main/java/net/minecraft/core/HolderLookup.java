@@ -1,0 +1,18 @@
+// Stand-in for the host.
+package net.minecraft.core;
+
+import java.util.Optional;
+import java.util.stream.Stream;
+import net.minecraft.resources.ResourceKey;
+
+public interface HolderLookup {
+  interface Provider {
+    <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key);
+  }
+
+  interface RegistryLookup<T> {
+    Optional<Holder.Reference<T>> get(ResourceKey<T> key);
+    default Holder.Reference<T> getOrThrow(ResourceKey<T> key) { return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key)); }
+    Stream<Holder.Reference<T>> listElements();
+  }
+}

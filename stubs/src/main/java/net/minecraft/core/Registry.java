@@ -1,0 +1,20 @@
+// Stand-in for the host.
+package net.minecraft.core;
+
+import java.util.Optional;
+import java.util.stream.Stream;
+import net.minecraft.resources.*;
+import net.minecraft.tags.TagKey;
+
+public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T> {
+  ResourceKey<? extends Registry<T>> key();
+  Identifier getKey(T value);
+  T getValue(Identifier id);
+  Optional<Holder.Reference<T>> get(Identifier id);
+  Holder.Reference<T> wrapAsHolder(T value);
+  default boolean containsKey(Identifier id) { return get(id).isPresent(); }
+  default Stream<T> stream() { return listElements().map(Holder.Reference::value); }
+  default boolean isTagged(TagKey<T> tag, T value) { Holder.Reference<T> h = wrapAsHolder(value); return h != null && h.is(tag); }
+  default Optional<Holder.Reference<T>> get(ResourceKey<T> key) { return get(key.identifier()); }
+  default java.util.Iterator<T> iterator() { return stream().iterator(); }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host.
+package net.minecraft.world;
+
+import java.util.Arrays;
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+  private final ItemStack[] items;
+
+  public SimpleContainer(int size) { items = new ItemStack[size]; Arrays.fill(items, ItemStack.EMPTY); }
+  public SimpleContainer(ItemStack... items) { this.items = items.clone(); }
+  public int getContainerSize() { return items.length; }
+  public ItemStack getItem(int slot) { return slot >= 0 && slot < items.length ? items[slot] : ItemStack.EMPTY; }
+  public void setItem(int slot, ItemStack stack) { items[slot] = stack; setChanged(); }
+  public ItemStack removeItem(int slot, int count) {
+    ItemStack out = count > 0 && !getItem(slot).isEmpty() ? items[slot].split(count) : ItemStack.EMPTY;
+    if (!out.isEmpty()) setChanged();
+    return out;
+  }
+  public ItemStack removeItemNoUpdate(int slot) { ItemStack stack = items[slot]; items[slot] = ItemStack.EMPTY; return stack; }
+  public void setChanged() {}
+  public void clearContent() { Arrays.fill(items, ItemStack.EMPTY); setChanged(); }
+}
