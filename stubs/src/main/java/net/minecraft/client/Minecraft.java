@@ -4,6 +4,13 @@ package net.minecraft.client;
 import java.util.*;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.level.GameType;
+import net.neoforged.neoforge.network.PacketDistributor;
 import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.particle.*;
 import net.minecraft.client.player.LocalPlayer;
@@ -44,6 +51,9 @@ public class Minecraft {
   public SubmitNodeCollector lastWorld;
   public int ticks;
   private boolean running = true;
+  // the in-process server this client has joined, and this client's player on it
+  public MinecraftServer server;
+  public ServerPlayer serverPlayer;
   public Minecraft() {
     instance = this;
     gui.setOverlay(new Gui.Overlay("resource reload"));
@@ -52,7 +62,37 @@ public class Minecraft {
   public ResourceManager getResourceManager() { return ResourceManager.CLASSPATH; }
   public void stop() { running = false; }
   public boolean isRunning() { return running; }
+  /** Joins the in-process server as a new player, as the host's integrated server does. */
+  public ServerPlayer joinWorld(MinecraftServer server, String name) {
+    this.server = server;
+    ServerPlayer sp = serverPlayer = new ServerPlayer(server.overworld(), UUID.nameUUIDFromBytes(name.getBytes()), name);
+    server.overworld().addFreshEntity(sp);
+    level = new ClientLevel(server.overworld());
+    player = new LocalPlayer(level, sp.getUUID(), name);
+    PacketDistributor.connect(sp, player);
+    sp.menuListener = (menu, title) -> { mirror(); MenuScreens.create(menu.getType(), this, menu.containerId, title); mirror(); };
+    gameMode = new MultiPlayerGameMode(new MultiPlayerGameMode.Connection() {
+      public void clickMenuButton(int id, int button) { if (open(id)) sp.containerMenu.clickMenuButton(sp, button); mirror(); }
+      public void clickSlot(int id, int slot, int button, ClickType type) { if (open(id)) sp.containerMenu.clicked(slot, button, type, sp); mirror(); }
+      public void closeContainer(int id) { if (open(id)) sp.closeContainer(); player.containerMenu = null; mirror(); }
+      private boolean open(int id) { return sp.containerMenu != null && sp.containerMenu.containerId == id; }
+    });
+    gui.setScreen(null);
+    mirror();
+    return sp;
+  }
+  /** Copies what the server holds for this player to the client's player and open menu. */
+  private void mirror() {
+    ServerPlayer sp = serverPlayer;
+    if (sp == null || player == null) return;
+    player.setPos(sp.position()); player.setYRot(sp.getYRot()); player.setXRot(sp.getXRot()); player.setGameMode(sp.isCreative() ? GameType.CREATIVE : sp.isSpectator() ? GameType.SPECTATOR : GameType.SURVIVAL);
+    for (int i = 0; i < sp.getInventory().getContainerSize(); i++) player.getInventory().setItem(i, sp.getInventory().getItem(i).copy());
+    if (player.containerMenu != null && sp.containerMenu != null && player.containerMenu.containerId == sp.containerMenu.containerId)
+      for (int i = 0; i < sp.containerMenu.slots.size(); i++) player.containerMenu.slots.get(i).set(sp.containerMenu.slots.get(i).getItem().copy());
+    if (player.containerMenu != null && sp.containerMenu == null) { player.containerMenu = null; if (gui.screen() instanceof AbstractContainerScreen<?>) gui.setScreen(null); }
+  }
   public void tick() {
+    if (server != null) { server.tick(); mirror(); }
     NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
     hitResult = player == null ? null : player.pick(player.blockInteractionRange(), 1F, false);
     if (level != null) level.tickParticles();
@@ -67,7 +107,9 @@ public class Minecraft {
   // Leaving the world: the logout event, then the world and player are dropped.
   public void disconnect() {
     NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
-    net.neoforged.neoforge.network.PacketDistributor.disconnect();
+    PacketDistributor.disconnect();
+    if (serverPlayer != null) serverPlayer.disconnect();
+    server = null; serverPlayer = null;
     player = null; level = null; gameMode = null; hitResult = null;
     gui.setScreen(null);
   }

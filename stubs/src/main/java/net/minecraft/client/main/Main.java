@@ -37,6 +37,16 @@ public final class Main {
     System.exit(0);
   }
   public static void run() {
+    Minecraft mc = boot();
+    mc.gui.setScreen(new TitleScreen());
+    while (mc.isRunning()) {
+      if (mc.ticks >= MAX_TICKS) throw new IllegalStateException("client did not stop within " + MAX_TICKS + " ticks");
+      mc.tick();
+      mc.frame(0, 0, 1F);
+    }
+  }
+  /** Loads the mod on the client and posts the client registration events; the client then shows no screen yet. */
+  public static Minecraft boot() {
     ModLoader.load(Dist.CLIENT);
     Minecraft mc = new Minecraft();
     IEventBus bus = ModLoader.modBus();
@@ -54,12 +64,7 @@ public final class Main {
     bus.post(new RegisterKeyMappingsEvent(mc.keyMappings));
     bus.post(new RegisterMenuScreensEvent());
     bus.post(new RegisterGuiLayersEvent(mc.guiLayers));
-    mc.gui.setScreen(new TitleScreen());
-    while (mc.isRunning()) {
-      if (mc.ticks >= MAX_TICKS) throw new IllegalStateException("client did not stop within " + MAX_TICKS + " ticks");
-      mc.tick();
-      mc.frame(0, 0, 1F);
-    }
+    return mc;
   }
   private static ModelLayerLocation layer(String model, String layer) { return new ModelLayerLocation(Identifier.withDefaultNamespace(model), layer); }
   private static Map<ModelLayerLocation, LayerDefinition> hostLayers() {

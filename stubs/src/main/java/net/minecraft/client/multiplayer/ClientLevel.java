@@ -8,7 +8,9 @@ import net.minecraft.core.particles.ParticleOptions;
 
 public class ClientLevel extends net.minecraft.world.level.Level {
   public final List<Particle> particles = new ArrayList<>();
-  public ClientLevel() { super(true); }
+  private final net.minecraft.world.level.Level server;
+  public ClientLevel(net.minecraft.world.level.Level server) { super(server); this.server = server; }
+  public long getGameTime() { return server.getGameTime(); }
   @Override @SuppressWarnings({"unchecked", "rawtypes"})
   public void addParticle(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
     // a type without a registered provider makes no particle

@@ -12,6 +12,8 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 public class ServerPlayer extends Player {
   public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
   private int containerCounter;
+  /** The joined client's side of opening a menu: it makes its copy of the menu and shows the screen. */
+  public java.util.function.BiConsumer<AbstractContainerMenu, net.minecraft.network.chat.Component> menuListener;
 
   public ServerPlayer(ServerLevel level, UUID id, String name) { super(level, id, name); }
   public ServerLevel level() { return (ServerLevel) super.level(); }
@@ -24,6 +26,7 @@ public class ServerPlayer extends Player {
     AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
     if (menu == null) return OptionalInt.empty();
     containerMenu = menu;
+    if (menuListener != null) menuListener.accept(menu, provider.getDisplayName());
     return OptionalInt.of(containerCounter);
   }
   public void disconnect() {

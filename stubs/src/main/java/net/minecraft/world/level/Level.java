@@ -23,14 +23,16 @@ public abstract class Level {
   /** Sounds are recorded, not played. */
   public final List<PlayedSound> sounds = new ArrayList<>();
   private final boolean clientSide;
-  private final Map<Long, BlockState> blocks = new HashMap<>();
-  private final Map<Long, BlockEntity> blockEntities = new HashMap<>();
-  protected final List<Entity> entities = new ArrayList<>();
+  private final Map<Long, BlockState> blocks;
+  private final Map<Long, BlockEntity> blockEntities;
+  protected final List<Entity> entities;
   protected long gameTime;
   private final RandomSource random = RandomSource.create();
   private final DamageSources damageSources = new DamageSources();
 
-  protected Level(boolean clientSide) { this.clientSide = clientSide; }
+  protected Level(boolean clientSide) { this.clientSide = clientSide; blocks = new HashMap<>(); blockEntities = new HashMap<>(); entities = new ArrayList<>(); }
+  /** A client view of a server level in the same process: it shares the server's blocks and entities. */
+  protected Level(Level server) { clientSide = true; blocks = server.blocks; blockEntities = server.blockEntities; entities = server.entities; }
   public boolean isClientSide() { return clientSide; }
   public RegistryAccess registryAccess() { return RegistryAccess.INSTANCE; }
   public RecipeAccess recipeAccess() { return null; }

@@ -31,6 +31,8 @@ import net.neoforged.neoforge.registries.*;
 
 public final class ModLoader {
   private static IEventBus modBus;
+  // The buses log through log4j-api; its plain console logger is enough here.
+  static { System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory"); }
   private static RecipeManager recipes;
 
   private ModLoader() {}
