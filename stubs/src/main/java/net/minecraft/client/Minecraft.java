@@ -65,10 +65,19 @@ public class Minecraft {
   /** Joins the in-process server as a new player, as the host's integrated server does. */
   public ServerPlayer joinWorld(MinecraftServer server, String name) {
     this.server = server;
-    ServerPlayer sp = serverPlayer = new ServerPlayer(server.overworld(), UUID.nameUUIDFromBytes(name.getBytes()), name);
+    ServerPlayer sp = new ServerPlayer(server.overworld(), UUID.nameUUIDFromBytes(name.getBytes()), name);
     server.overworld().addFreshEntity(sp);
     level = new ClientLevel(server.overworld());
     player = new LocalPlayer(level, sp.getUUID(), name);
+    link(sp);
+    gui.setScreen(null);
+    mirror();
+    return sp;
+  }
+  /** The respawn button after death: the server makes the new player (posting PlayerEvent.Clone) and this client follows it. */
+  public void respawn() { link(serverPlayer.respawn()); mirror(); }
+  private void link(ServerPlayer sp) {
+    serverPlayer = sp;
     PacketDistributor.connect(sp, player);
     sp.menuListener = (menu, title) -> { mirror(); MenuScreens.create(menu.getType(), this, menu.containerId, title); mirror(); };
     gameMode = new MultiPlayerGameMode(new MultiPlayerGameMode.Connection() {
@@ -77,9 +86,6 @@ public class Minecraft {
       public void closeContainer(int id) { if (open(id)) sp.closeContainer(); player.containerMenu = null; mirror(); }
       private boolean open(int id) { return sp.containerMenu != null && sp.containerMenu.containerId == id; }
     });
-    gui.setScreen(null);
-    mirror();
-    return sp;
   }
   /** Copies what the server holds for this player to the client's player and open menu. */
   private void mirror() {

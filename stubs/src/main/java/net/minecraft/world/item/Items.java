@@ -6,6 +6,7 @@ import static net.minecraft.world.item.equipment.ArmorType.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 import net.minecraft.world.item.equipment.*;
+import net.minecraft.world.level.block.*;
 
 public final class Items {
   public static final Item AIR = item("air"), DIAMOND = item("diamond"), IRON_INGOT = item("iron_ingot"), GOLD_INGOT = item("gold_ingot"),
@@ -21,8 +22,15 @@ public final class Items {
   DIAMOND_PICKAXE = register("diamond_pickaxe", new Item.Properties().pickaxe(ToolMaterial.DIAMOND, 1, -2.8F)),
   DIAMOND_AXE = register("diamond_axe", new Item.Properties().axe(ToolMaterial.DIAMOND, 5, -3.0F)),
   DIAMOND_SHOVEL = register("diamond_shovel", new Item.Properties().shovel(ToolMaterial.DIAMOND, 1.5F, -3.0F)),
-  DIAMOND_HOE = register("diamond_hoe", new Item.Properties().hoe(ToolMaterial.DIAMOND, -3.0F, 0.0F));
+  DIAMOND_HOE = register("diamond_hoe", new Item.Properties().hoe(ToolMaterial.DIAMOND, -3.0F, 0.0F)),
+  OAK_LOG = block(Blocks.OAK_LOG);
 
+  private static Item block(Block block) {
+    ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, BuiltInRegistries.BLOCK.getKey(block));
+    Item item = new BlockItem(block, new Item.Properties().setId(key));
+    BuiltInRegistries.ITEM.register(key, item);
+    return item;
+  }
   private static Item item(String name) { return register(name, new Item.Properties()); }
   private static Item armor(String material, ArmorType type) {
     Item.Properties p = new Item.Properties().humanoidArmor(switch (material) { case "leather" -> ArmorMaterials.LEATHER; case "chainmail" -> ArmorMaterials.CHAINMAIL;

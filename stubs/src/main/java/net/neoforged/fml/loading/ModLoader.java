@@ -26,6 +26,8 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.common.*;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.neoforged.neoforge.event.LootTableLoadEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.*;
 
@@ -43,6 +45,9 @@ public final class ModLoader {
   }
   /** The recipes loaded from data, kept for the server. */
   public static RecipeManager recipes() { return recipes; }
+  private static final Map<Identifier, LootTable> lootTables = new HashMap<>();
+  /** A loot table loaded from data (LootTableLoadEvent already posted for it), or null. */
+  public static LootTable lootTable(Identifier id) { return lootTables.get(id); }
 
   public static synchronized void load(Dist dist) {
     if (modBus != null) return;
@@ -83,6 +88,7 @@ public final class ModLoader {
     loadTags(true);
     recipes = new RecipeManager();
     recipes.load();
+    ResourceManager.CLASSPATH.listData("loot_table").forEach((id, r) -> lootTables.put(id, NeoForge.EVENT_BUS.post(new LootTableLoadEvent(id, LootTable.CODEC.decode(r.json()))).getTable()));
     if (dist == Dist.CLIENT) modBus.post(new FMLClientSetupEvent()).work.forEach(Runnable::run);
   }
 
