@@ -26,12 +26,14 @@ final class Play {
     static Minecraft mc;
     static ServerPlayer player;
     static ServerLevel level;
+    /** The game folder the client was booted in (its config lives there). */
+    static java.nio.file.Path bootDir;
 
     /** Boots the client once per test JVM and joins a new world, standing at 0.5 64 0.5 on a stone floor at y 63. */
     static ServerPlayer join() {
         try { System.setProperty("runicforge.gamedir", Files.createTempDirectory("runicforge").toString()); }
         catch (IOException e) { throw new UncheckedIOException(e); }
-        if (mc == null) mc = Main.boot();
+        if (mc == null) { bootDir = java.nio.file.Path.of(System.getProperty("runicforge.gamedir")); mc = Main.boot(); }
         player = mc.joinWorld(new MinecraftServer(), "Dev");
         level = player.level();
         for (int x = -8; x <= 8; x++) for (int z = -8; z <= 8; z++) level.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 3);
