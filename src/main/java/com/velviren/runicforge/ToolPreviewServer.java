@@ -14,15 +14,16 @@ import net.neoforged.neoforge.network.PacketDistributor;
  * Answers a client's preview request with the positions the held runic tool would take.
  */
 public final class ToolPreviewServer {
+    private record Answered(long tick, Networking.PreviewRequest request) {}
     /**
-     * The game tick of each player's last answered request; one answer per player and tick.
+     * Each player's last answered request; the same request again within one tick is not
+     * answered twice.
      */
-    private static final Map<UUID, Long> LAST = new HashMap<>();
+    private static final Map<UUID, Answered> LAST = new HashMap<>();
 
     public static void request(ServerPlayer p, Networking.PreviewRequest request) {
-        long now = p.level().getGameTime();
-        Long last = LAST.put(p.getUUID(), now);
-        if (last != null && last == now) return;
+        Answered now = new Answered(p.level().getGameTime(), request);
+        if (now.equals(LAST.put(p.getUUID(), now))) return;
         ItemStack s = p.getMainHandItem();
         CompoundTag data = new CompoundTag();
         if (Equipment.tool(s) && Mana.toggle(p, "tool_mode")) {

@@ -18,8 +18,6 @@ public final class BlockPos {
   public BlockPos above(int n) { return offset(0, n, 0); }
   public BlockPos below() { return below(1); }
   public BlockPos below(int n) { return offset(0, -n, 0); }
-  public BlockPos north() { return relative(Direction.NORTH); }
-  public BlockPos south() { return relative(Direction.SOUTH); }
   public BlockPos immutable() { return this; }
   /** Packs x and z into 26 bits each and y into 12, as the host does. */
   public long asLong() { return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | (long) y & 0xFFFL; }

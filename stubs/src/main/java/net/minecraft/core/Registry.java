@@ -12,7 +12,6 @@ public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T>
   T getValue(Identifier id);
   Optional<Holder.Reference<T>> get(Identifier id);
   Holder.Reference<T> wrapAsHolder(T value);
-  default boolean containsKey(Identifier id) { return get(id).isPresent(); }
   default Stream<T> stream() { return listElements().map(Holder.Reference::value); }
   default boolean isTagged(TagKey<T> tag, T value) { Holder.Reference<T> h = wrapAsHolder(value); return h != null && h.is(tag); }
   default Optional<Holder.Reference<T>> get(ResourceKey<T> key) { return get(key.identifier()); }

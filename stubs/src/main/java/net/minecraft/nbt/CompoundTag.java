@@ -24,7 +24,6 @@ public final class CompoundTag implements Tag {
   public Optional<CompoundTag> getCompound(String key) { return values.get(key) instanceof CompoundTag c ? Optional.of(c) : Optional.empty(); }
   public CompoundTag getCompoundOrEmpty(String key) { return getCompound(key).orElseGet(CompoundTag::new); }
   public boolean contains(String key) { return values.containsKey(key); }
-  public void remove(String key) { values.remove(key); }
   public Set<String> keySet() { return values.keySet(); }
   public boolean isEmpty() { return values.isEmpty(); }
   public int size() { return values.size(); }

@@ -6,5 +6,4 @@ public final class Mth {
   public static float clamp(float v, float lo, float hi) { return v < lo ? lo : Math.min(v, hi); }
   public static double clamp(double v, double lo, double hi) { return v < lo ? lo : Math.min(v, hi); }
   public static int floor(double v) { return (int) Math.floor(v); }
-  public static float sqrt(float v) { return (float) Math.sqrt(v); }
 }

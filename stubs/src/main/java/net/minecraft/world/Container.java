@@ -17,6 +17,5 @@ public interface Container {
   default ItemStack removeItemNoUpdate(int slot) { ItemStack stack = getItem(slot); setItem(slot, ItemStack.EMPTY); return stack; }
   default void setChanged() {}
   default boolean stillValid(Player player) { return true; }
-  default void clearContent() { for (int i = 0; i < getContainerSize(); i++) setItem(i, ItemStack.EMPTY); }
   default int getMaxStackSize() { return 99; }
 }

@@ -19,5 +19,4 @@ public class SimpleContainer implements Container {
   }
   public ItemStack removeItemNoUpdate(int slot) { ItemStack stack = items[slot]; items[slot] = ItemStack.EMPTY; return stack; }
   public void setChanged() {}
-  public void clearContent() { Arrays.fill(items, ItemStack.EMPTY); setChanged(); }
 }

@@ -4,9 +4,7 @@ package net.minecraft.gametest.framework;
 import net.minecraft.core.Holder;
 
 public abstract class GameTestInstance {
-  private final TestData<Holder<TestEnvironmentDefinition<?>>> info;
-
-  protected GameTestInstance(TestData<Holder<TestEnvironmentDefinition<?>>> info) { this.info = info; }
-  public TestData<Holder<TestEnvironmentDefinition<?>>> info() { return info; }
+  /** The test data (environment, template, ticks) is not used: the stand-in runs each test once over an empty area. */
+  protected GameTestInstance(TestData<Holder<TestEnvironmentDefinition<?>>> info) {}
   public abstract void run(GameTestHelper helper);
 }

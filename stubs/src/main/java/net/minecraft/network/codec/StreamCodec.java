@@ -16,7 +16,6 @@ public interface StreamCodec<B, V> {
   static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec, Function<C, T1> getter, Function<T1, C> factory) {
     return of((buf, v) -> codec.encode(buf, getter.apply(v)), buf -> factory.apply(codec.decode(buf)));
   }
-  default <O> StreamCodec<B, O> map(Function<V, O> to, Function<O, V> from) { return of((buf, v) -> encode(buf, from.apply(v)), buf -> to.apply(decode(buf))); }
   default <O> StreamCodec<B, O> apply(CodecOperation<B, V, O> operation) { return operation.apply(this); }
 
   interface CodecOperation<B, S, T> {

@@ -1,9 +1,7 @@
 // Stand-in for the host.
 package net.neoforged.fml.loading;
 
-import java.util.function.Consumer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.gametest.framework.*;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -35,12 +33,9 @@ public final class GameTestServerStart {
 
   /** Null when the test succeeded, else why it failed. */
   private static String run(GameTestInstance test, ServerLevel level, BlockPos origin) {
-    if (!(test instanceof FunctionGameTestInstance f)) return "not a function test";
-    Consumer<GameTestHelper> function = BuiltInRegistries.TEST_FUNCTION.getValue(f.function().identifier());
-    if (function == null) return "no test function " + f.function().identifier();
     try {
       GameTestHelper helper = new GameTestHelper(level, origin);
-      function.accept(helper);
+      test.run(helper);
       return helper.succeeded() ? null : "the test did not succeed";
     } catch (Throwable t) { return t.getMessage() != null ? t.getMessage() : t.toString(); }
   }
