@@ -7,6 +7,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.neoforged.neoforge.client.event.ExtractBlockOutlineRenderStateEvent;
@@ -19,21 +20,22 @@ import net.neoforged.neoforge.client.network.ClientPacketDistributor;
 public final class ToolPreview {
     private static BlockPos pos;
     private static Direction face;
+    private static Item held;
     private static List<BlockPos> preview = List.of();
 
     /**
      * Runs every client tick, also before a player exists; a new request goes out only when the
-     * targeted block or face changes.
+     * targeted block or face or the held item changes.
      */
     public static void tick() {
         Minecraft mc = Minecraft.getInstance();
         if (mc.player == null || !Equipment.tool(mc.player.getMainHandItem()) || !ClientState.data.getBooleanOr("tool_mode", false)
                 || !(mc.hitResult instanceof BlockHitResult hit) || hit.getType() != HitResult.Type.BLOCK) {
-            pos = null; face = null; preview = List.of();
+            pos = null; face = null; held = null; preview = List.of();
             return;
         }
-        if (hit.getBlockPos().equals(pos) && hit.getDirection() == face) return;
-        pos = hit.getBlockPos(); face = hit.getDirection(); preview = List.of();
+        if (hit.getBlockPos().equals(pos) && hit.getDirection() == face && mc.player.getMainHandItem().getItem() == held) return;
+        pos = hit.getBlockPos(); face = hit.getDirection(); held = mc.player.getMainHandItem().getItem(); preview = List.of();
         ClientPacketDistributor.sendToServer(new Networking.PreviewRequest(pos, face));
     }
 

@@ -27,8 +27,10 @@ public final class ToolPreviewServer {
         ItemStack s = p.getMainHandItem();
         CompoundTag data = new CompoundTag();
         if (Equipment.tool(s) && Mana.toggle(p, "tool_mode")) {
-            // Same budget rule as Gameplay.breakBlock.
-            int budget = p.isCreative() ? 129 : (int) Mana.data(p).getFloatOr("mana", 0);
+            // Same budget rule as Gameplay.breakBlock; the hoe pays its cost once for up to nine, as RunicHoe.useOn.
+            float mana = Mana.data(p).getFloatOr("mana", 0);
+            int budget = s.getItem() instanceof RunicHoe ? (p.isCreative() || mana + 0.001F >= Mana.cost(p, "runic_hoe", 10) ? 9 : 0)
+                    : p.isCreative() ? 129 : (int) mana;
             data.putLongArray("positions", ToolTargets.select(p.level(), p, s, request.pos(), request.face(), true, budget)
                     .stream().mapToLong(BlockPos::asLong).toArray());
         }

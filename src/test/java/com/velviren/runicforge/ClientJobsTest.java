@@ -106,17 +106,35 @@ class ClientJobsTest {
         assertTrue(Play.gui().contains("1 / 1") && Play.gui().contains("1 x Diamond Axe") && Play.gui().contains("1 × Inferno Rune"), Play.gui());
     }
 
+    private static long whiteOutlines() { return world().stream().filter(n -> n instanceof SubmitNodeCollector.OutlineNode o && o.color() == 0xFFFFFFFF).count(); }
+
     @Test void toolPreviewOutlinesTheTargetsInAContrastingColour() {
         ServerPlayer p = Play.join();
         BlockPos centre = new BlockPos(0, 65, 3);
-        for (BlockPos b : ToolTargets.plane(centre, Direction.NORTH)) Play.level.setBlock(b, Blocks.STONE.defaultBlockState(), 3);
+        for (BlockPos b : ToolTargets.plane(centre, Direction.NORTH)) Play.level.setBlock(b, (b.getY() > 65 ? Blocks.DIRT : Blocks.STONE).defaultBlockState(), 3);
         Play.hold(new ItemStack(RunicForge.GEAR.get("runic_pickaxe").get()));
         Play.look(centre);
         Play.ticks(3);
-        assertEquals(0, world().stream().filter(n -> n instanceof SubmitNodeCollector.OutlineNode o && o.color() == 0xFFFFFFFF).count());
+        assertEquals(0, whiteOutlines());
         Play.mc.keyPressed(25);
         Play.ticks(4);
-        assertEquals(9, world().stream().filter(n -> n instanceof SubmitNodeCollector.OutlineNode o && o.color() == 0xFFFFFFFF).count());
+        assertEquals(6, whiteOutlines());
+        // The same aim with the shovel outlines the dirt instead.
+        Play.hold(new ItemStack(RunicForge.GEAR.get("runic_shovel").get()));
+        Play.ticks(4);
+        assertEquals(3, whiteOutlines());
+
+        // The hoe outlines what one paid use tills: all nine dirt blocks, none when the player can't pay.
+        BlockPos dirt = new BlockPos(0, 63, -2);
+        for (BlockPos b : ToolTargets.plane(dirt, Direction.UP)) Play.level.setBlock(b, Blocks.DIRT.defaultBlockState(), 3);
+        Play.hold(new ItemStack(RunicForge.GEAR.get("runic_hoe").get()));
+        Play.look(dirt);
+        Play.ticks(4);
+        assertEquals(9, whiteOutlines());
+        Mana.data(p).putFloat("mana", 6);
+        Play.look(dirt.offset(1, 0, 0));
+        Play.ticks(4);
+        assertEquals(0, whiteOutlines());
     }
 
     @Test void weaponBurstBecomesRunicParticlesOverTheNextTicks() {

@@ -8,9 +8,12 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class ForgeTest {
@@ -45,11 +48,19 @@ class ForgeTest {
         assertEquals(1, Play.count(RunicForge.GEAR.get("runic_chainmail_boots").get()));
         assertTrue(p.containerMenu.getSlot(0).getItem().isEmpty() && p.containerMenu.getSlot(2).getItem().isEmpty());
 
-        // A rune shift-clicked from the inventory goes to the inscription slot; closing gives it back.
+        // A rune shift-clicked from the inventory goes to the inscription slot; walking away closes the forge and gives it back.
         screen.mouseClicked(slot(5, true), false);
         assertEquals(2, p.containerMenu.getSlot(1).getItem().getCount());
-        Play.mc.keyPressed(256);
+        p.setPos(new Vec3(0.5, 64, -7.5));
+        Play.ticks(1);
         assertEquals(null, p.containerMenu);
+        assertEquals(null, Play.mc.gui.screen());
         assertEquals(2, Play.count(RunicForge.RUNES.get("tide").get()));
+
+        // Mined with a diamond pickaxe, the forge drops itself.
+        Play.hold(new ItemStack(Items.DIAMOND_PICKAXE));
+        p.gameMode.startDestroyBlock(forge, Direction.UP);
+        Play.ticks(20);
+        assertEquals(1, Play.level.getEntitiesOfClass(ItemEntity.class, new AABB(forge).inflate(2), e -> e.getItem().is(RunicForge.FORGE_ITEM.get())).size());
     }
 }

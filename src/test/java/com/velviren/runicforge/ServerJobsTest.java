@@ -37,6 +37,14 @@ import org.junit.jupiter.api.Test;
 class ServerJobsTest {
     private static Item gear(String name) { return RunicForge.GEAR.get(name).get(); }
     private static float mana(ServerPlayer p) { return Mana.data(p).getFloatOr("mana", 0); }
+    /** Holds the attack button on the block until it breaks (200 ticks at most), then one more tick; the ticks it took. */
+    private static int mine(BlockPos pos, Direction face) {
+        Play.player.gameMode.startDestroyBlock(pos, face);
+        int ticks = 0;
+        for (; ticks < 200 && !Play.level.getBlockState(pos).isAir(); ticks++) Play.ticks(1);
+        Play.ticks(1);
+        return ticks;
+    }
 
     @Test void manaRegeneratesAfterThePauseSyncsAndSurvivesDeath() {
         ServerPlayer p = Play.join();
@@ -137,34 +145,27 @@ class ServerJobsTest {
         BlockPos wall = new BlockPos(0, 65, 3);
         for (BlockPos b : ToolTargets.plane(wall, Direction.NORTH)) p.level().setBlock(b, Blocks.STONE.defaultBlockState(), 3);
         Play.hold(new ItemStack(gear("runic_pickaxe")));
-        p.gameMode.startDestroyBlock(wall, Direction.NORTH);
-        p.gameMode.destroyBlock(wall);
-        Play.ticks(1);
+        mine(wall, Direction.NORTH);
         assertTrue(ToolTargets.plane(wall, Direction.NORTH).stream().allMatch(b -> p.level().getBlockState(b).isAir()));
         assertEquals(91, mana(p), .01);
         Play.useOn(new BlockPos(0, 63, 0), Direction.UP);
         assertEquals(90, mana(p), .01);
-        float plain = p.getDestroySpeed(Blocks.STONE.defaultBlockState());
+        int plain = mine(new BlockPos(-5, 63, 5), Direction.UP);
         ItemStack cored = new ItemStack(gear("runic_pickaxe"));
         CompoundTag cores = new CompoundTag(); cores.putInt("core_power", 20); Equipment.set(cored, cores);
         Play.hold(cored);
-        assertEquals(plain * 1.5f, p.getDestroySpeed(Blocks.STONE.defaultBlockState()), 1e-3);
+        assertEquals(List.of(6, 4), List.of(plain, mine(new BlockPos(5, 63, -5), Direction.UP)));
 
         // A natural tree falls whole; a tree holding a log the player placed keeps all but the clicked log.
         for (int y = 64; y < 68; y++) p.level().setBlock(new BlockPos(3, y, 0), Blocks.OAK_LOG.defaultBlockState(), 3);
         Play.hold(new ItemStack(gear("runic_axe")));
-        p.gameMode.destroyBlock(new BlockPos(3, 64, 0));
-        Play.ticks(1);
+        mine(new BlockPos(3, 64, 0), Direction.WEST);
         assertTrue(p.level().getBlockState(new BlockPos(3, 67, 0)).isAir());
         for (int y = 64; y < 67; y++) p.level().setBlock(new BlockPos(-3, y, 0), Blocks.OAK_LOG.defaultBlockState(), 3);
         Play.hold(new ItemStack(Items.OAK_LOG));
         Play.useOn(new BlockPos(-3, 66, 0), Direction.UP);
-        MinecraftServer server = p.getServer();
-        server.stop();
-        assertTrue(TreeData.get(new MinecraftServer().overworld()).logs.contains(new BlockPos(-3, 67, 0).asLong()));
         Play.hold(new ItemStack(gear("runic_axe")));
-        p.gameMode.destroyBlock(new BlockPos(-3, 64, 0));
-        Play.ticks(1);
+        mine(new BlockPos(-3, 64, 0), Direction.EAST);
         assertTrue(p.level().getBlockState(new BlockPos(-3, 65, 0)).is(Blocks.OAK_LOG));
 
         // The hoe tills the 3x3 for 10 mana; without mana a break is refused with the message.
@@ -178,6 +179,10 @@ class ServerJobsTest {
         Play.hold(new ItemStack(gear("runic_pickaxe")));
         assertFalse(p.gameMode.destroyBlock(new BlockPos(5, 63, 5)));
         assertEquals("Not enough mana", p.overlayMessages.getLast().getString());
+
+        // Leaving the world saves the placed log: the world joined again knows it.
+        Play.mc.disconnect();
+        assertTrue(TreeData.get(Play.mc.joinWorld(new MinecraftServer(), "Dev").level()).logs.contains(new BlockPos(-3, 67, 0).asLong()));
     }
 
     @Test void chestLootGetsItsRuneAndKilledMobsDropCores() {

@@ -110,11 +110,12 @@ public class Minecraft {
     if (gui.screen() != null) gui.screen().keyPressed(key);
     else for (KeyMapping k : keyMappings) if (k.getKey() == key) k.press();
   }
-  // Leaving the world: the logout event, then the world and player are dropped.
+  // Leaving the world: the logout event, then the integrated server stops (saving it) and the world and player are dropped.
   public void disconnect() {
     NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
     PacketDistributor.disconnect();
     if (serverPlayer != null) serverPlayer.disconnect();
+    if (server != null) server.stop();
     server = null; serverPlayer = null;
     player = null; level = null; gameMode = null; hitResult = null;
     gui.setScreen(null);

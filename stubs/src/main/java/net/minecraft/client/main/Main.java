@@ -39,11 +39,12 @@ public final class Main {
   public static void run() {
     Minecraft mc = boot();
     mc.gui.setScreen(new TitleScreen());
-    while (mc.isRunning()) {
-      if (mc.ticks >= MAX_TICKS) throw new IllegalStateException("client did not stop within " + MAX_TICKS + " ticks");
+    while (mc.isRunning() && mc.ticks < MAX_TICKS) {
       mc.tick();
       mc.frame(0, 0, 1F);
     }
+    // With no window to close, the client ends after its ticks; the smoke check must have stopped it before.
+    if (mc.isRunning() && Boolean.getBoolean("runicforge.smoke")) throw new IllegalStateException("client did not stop within " + MAX_TICKS + " ticks");
   }
   /** Loads the mod on the client and posts the client registration events; the client then shows no screen yet. */
   public static Minecraft boot() {

@@ -29,6 +29,12 @@ public class ServerPlayer extends Player {
     if (menuListener != null) menuListener.accept(menu, provider.getDisplayName());
     return OptionalInt.of(containerCounter);
   }
+  /** Mining goes on, and an open menu that is no longer valid closes. */
+  public void tick() {
+    super.tick();
+    gameMode.tick();
+    if (containerMenu != null && !containerMenu.stillValid(this)) closeContainer();
+  }
   public void disconnect() {
     closeContainer();
     NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(this));

@@ -15,13 +15,27 @@ import net.neoforged.neoforge.event.level.block.BreakBlockEvent;
 
 public class ServerPlayerGameMode {
   private final ServerPlayer player;
+  private BlockPos mining;
+  private float progress;
 
   public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
 
   public void startDestroyBlock(BlockPos pos, Direction face) {
     NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, face));
     if (player.isCreative()) destroyBlock(pos);
+    else { mining = pos; progress = 0; }
   }
+  /** Each tick the attack button stays on the block: dig speed / hardness / 30 (100 without the right tool), broken at 1. */
+  void tick() {
+    if (mining == null) return;
+    BlockState state = player.level().getBlockState(mining);
+    progress += player.getDestroySpeed(state) / state.getDestroySpeed(player.level(), mining) / (harvests(state) ? 30 : 100);
+    if (progress < 1) return;
+    BlockPos pos = mining;
+    mining = null;
+    destroyBlock(pos);
+  }
+  private boolean harvests(BlockState state) { return !state.requiresCorrectToolForDrops() || player.getMainHandItem().isCorrectToolForDrops(state); }
   /** Posts BreakBlockEvent (cancelled: nothing breaks); drops the block item outside creative with a fitting tool. */
   public boolean destroyBlock(BlockPos pos) {
     ServerLevel level = player.level();
@@ -29,7 +43,7 @@ public class ServerPlayerGameMode {
     if (state.isAir() || player.isSpectator() || state.getDestroySpeed(level, pos) < 0 && !player.isCreative()) return false;
     if (NeoForge.EVENT_BUS.post(new BreakBlockEvent(level, pos, state, player)).isCanceled()) return false;
     level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-    if (!player.isCreative() && (!state.requiresCorrectToolForDrops() || player.getMainHandItem().isCorrectToolForDrops(state))) {
+    if (!player.isCreative() && harvests(state)) {
       ItemStack drop = new ItemStack(state.getBlock());
       if (!drop.isEmpty()) level.addFreshEntity(new ItemEntity(level, pos.getX() + .5, pos.getY() + .5, pos.getZ() + .5, drop));
     }
