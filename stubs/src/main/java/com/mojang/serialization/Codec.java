@@ -16,11 +16,7 @@ public interface Codec<A> {
     };
   }
   Codec<String> STRING = of(JsonElement::getAsString, JsonPrimitive::new);
-  Codec<Integer> INT = of(JsonElement::getAsInt, JsonPrimitive::new);
   Codec<Long> LONG = of(JsonElement::getAsLong, JsonPrimitive::new);
-  Codec<Boolean> BOOL = of(JsonElement::getAsBoolean, JsonPrimitive::new);
-  Codec<Float> FLOAT = of(JsonElement::getAsFloat, JsonPrimitive::new);
-  Codec<Double> DOUBLE = of(JsonElement::getAsDouble, JsonPrimitive::new);
 
   static Codec<Integer> intRange(int min, int max) {
     return of(j -> { int v = j.getAsInt(); if (v < min || v > max) throw new IllegalArgumentException("Value " + v + " outside of range [" + min + ":" + max + "]"); return v; }, JsonPrimitive::new);

@@ -12,11 +12,9 @@ public class KeyMapping {
       return new Category(id);
     }
   }
-  private final String name;
   private final int key;
-  private final Category category;
   private int clickCount;
-  public KeyMapping(String name, int key, Category category) { this.name = name; this.key = key; this.category = category; }
+  public KeyMapping(String name, int key, Category category) { this.key = key; }
   public int getKey() { return key; }
   public void press() { clickCount++; }
   public boolean consumeClick() {

@@ -99,7 +99,6 @@ public class Minecraft {
   }
   public void tick() {
     if (server != null) { server.tick(); mirror(); }
-    NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
     hitResult = player == null ? null : player.pick(player.blockInteractionRange(), 1F, false);
     if (level != null) level.tickParticles();
     ticks++;

@@ -1,7 +1,6 @@
 // Stand-in for the host.
 package net.minecraft.core;
 
-import java.util.Locale;
 import net.minecraft.world.phys.Vec3;
 
 public enum Direction {
@@ -16,7 +15,6 @@ public enum Direction {
   public int getStepZ() { return z; }
   public Axis getAxis() { return x != 0 ? Axis.X : y != 0 ? Axis.Y : Axis.Z; }
   public Direction getOpposite() { return values()[ordinal() ^ 1]; }
-  public String getName() { return name().toLowerCase(Locale.ROOT); }
   public static Direction getApproximateNearest(Vec3 v) {
     Direction best = NORTH; double most = Double.NEGATIVE_INFINITY;
     for (Direction d : values()) { double dot = d.x * v.x + d.y * v.y + d.z * v.z; if (dot > most) { most = dot; best = d; } }

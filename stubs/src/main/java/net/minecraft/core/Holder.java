@@ -7,12 +7,10 @@ import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
   T value();
-  boolean is(TagKey<T> tag);
 
   static <T> Holder<T> direct(T value) { return new Direct<>(value); }
 
   record Direct<T>(T value) implements Holder<T> {
-    public boolean is(TagKey<T> tag) { return false; }
   }
 
   final class Reference<T> implements Holder<T> {

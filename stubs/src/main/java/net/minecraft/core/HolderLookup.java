@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceKey;
 
 public interface HolderLookup {
   interface Provider {
-    <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key);
   }
 
   interface RegistryLookup<T> {

@@ -7,9 +7,6 @@ import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 
 public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T> {
-  ResourceKey<? extends Registry<T>> key();
-  Identifier getKey(T value);
-  T getValue(Identifier id);
   Optional<Holder.Reference<T>> get(Identifier id);
   Holder.Reference<T> wrapAsHolder(T value);
   default Stream<T> stream() { return listElements().map(Holder.Reference::value); }

@@ -5,8 +5,5 @@ import io.netty.buffer.ByteBuf;
 import net.minecraft.core.HolderLookup;
 
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
-  private final HolderLookup.Provider registries;
-
-  public RegistryFriendlyByteBuf(ByteBuf source, HolderLookup.Provider registries) { super(source); this.registries = registries; }
-  public HolderLookup.Provider registryAccess() { return registries; }
+  public RegistryFriendlyByteBuf(ByteBuf source, HolderLookup.Provider registries) { super(source); }
 }

@@ -1,10 +1,7 @@
 // Stand-in for the host.
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
-
 public final class Identifier implements Comparable<Identifier> {
-  public static final Codec<Identifier> CODEC = Codec.STRING.xmap(Identifier::parse, Identifier::toString);
   private final String namespace, path;
 
   private Identifier(String namespace, String path) {

@@ -1,4 +1,4 @@
 // Stand-in for the host.
 package net.minecraft.sounds;
 
-public enum SoundSource { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE, UI }
+public enum SoundSource { BLOCKS, PLAYERS }

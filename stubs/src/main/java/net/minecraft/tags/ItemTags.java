@@ -6,8 +6,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 
 public final class ItemTags {
-  public static final TagKey<Item> HEAD_ARMOR = create("head_armor"), CHEST_ARMOR = create("chest_armor"),
-  LEG_ARMOR = create("leg_armor"), FOOT_ARMOR = create("foot_armor");
+  public static final TagKey<Item> HEAD_ARMOR = create("head_armor");
 
   private static TagKey<Item> create(String name) { return TagKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name)); }
 }

@@ -12,6 +12,4 @@ public final class RandomSource {
   public int nextInt(int bound) { return random.nextInt(bound); }
   public float nextFloat() { return random.nextFloat(); }
   public double nextDouble() { return random.nextDouble(); }
-  public boolean nextBoolean() { return random.nextBoolean(); }
-  public double nextGaussian() { return random.nextGaussian(); }
 }

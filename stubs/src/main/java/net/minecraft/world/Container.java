@@ -1,7 +1,6 @@
 // Stand-in for the host.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
@@ -16,6 +15,5 @@ public interface Container {
   }
   default ItemStack removeItemNoUpdate(int slot) { ItemStack stack = getItem(slot); setItem(slot, ItemStack.EMPTY); return stack; }
   default void setChanged() {}
-  default boolean stillValid(Player player) { return true; }
   default int getMaxStackSize() { return 99; }
 }

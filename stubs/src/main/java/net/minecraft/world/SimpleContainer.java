@@ -12,11 +12,5 @@ public class SimpleContainer implements Container {
   public int getContainerSize() { return items.length; }
   public ItemStack getItem(int slot) { return slot >= 0 && slot < items.length ? items[slot] : ItemStack.EMPTY; }
   public void setItem(int slot, ItemStack stack) { items[slot] = stack; setChanged(); }
-  public ItemStack removeItem(int slot, int count) {
-    ItemStack out = count > 0 && !getItem(slot).isEmpty() ? items[slot].split(count) : ItemStack.EMPTY;
-    if (!out.isEmpty()) setChanged();
-    return out;
-  }
   public ItemStack removeItemNoUpdate(int slot) { ItemStack stack = items[slot]; items[slot] = ItemStack.EMPTY; return stack; }
-  public void setChanged() {}
 }

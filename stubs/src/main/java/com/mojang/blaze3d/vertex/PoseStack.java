@@ -5,18 +5,17 @@ import java.util.*;
 import org.joml.*;
 
 public class PoseStack {
-  public record Pose(Matrix4f pose, Matrix3f normal) {
-    Pose copy() { return new Pose(new Matrix4f(pose), new Matrix3f(normal)); }
+  public record Pose(Matrix4f pose) {
+    Pose copy() { return new Pose(new Matrix4f(pose)); }
   }
   private final Deque<Pose> stack = new ArrayDeque<>();
-  public PoseStack() { stack.push(new Pose(new Matrix4f(), new Matrix3f())); }
+  public PoseStack() { stack.push(new Pose(new Matrix4f())); }
   public void pushPose() { stack.push(last().copy()); }
   public void popPose() { if (stack.size() == 1) throw new IllegalStateException("pose stack underflow"); stack.pop(); }
   public Pose last() { return stack.peek(); }
   public void translate(double x, double y, double z) { last().pose.translate((float) x, (float) y, (float) z); }
-  public void rotate(Quaternionf q) { last().pose.rotate(q); last().normal.rotate(q); }
+  public void rotate(Quaternionf q) { last().pose.rotate(q); }
   public void scale(float x, float y, float z) {
     last().pose.scale(x, y, z);
-    if (x != y || y != z) last().normal.scale(1 / x, 1 / y, 1 / z);
   }
 }

@@ -6,8 +6,8 @@ import org.joml.Vector3f;
 
 public class VertexConsumer {
   public static final class Vertex {
-    public float x, y, z, u, v, nx, ny, nz;
-    public int color = -1, overlay, light;
+    public float x, y, z, u, v;
+    public int color = -1;
   }
   public final List<Vertex> vertices = new ArrayList<>();
   private Vertex cur() { if (vertices.isEmpty()) throw new IllegalStateException("no vertex started"); return vertices.getLast(); }
@@ -17,10 +17,7 @@ public class VertexConsumer {
   }
   public VertexConsumer setColor(int argb) { cur().color = argb; return this; }
   public VertexConsumer setUv(float u, float v) { cur().u = u; cur().v = v; return this; }
-  public VertexConsumer setOverlay(int overlay) { cur().overlay = overlay; return this; }
-  public VertexConsumer setLight(int light) { cur().light = light; return this; }
-  public VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {
-    Vector3f n = pose.normal().transform(x, y, z, new Vector3f()).normalize();
-    Vertex v = cur(); v.nx = n.x; v.ny = n.y; v.nz = n.z; return this;
-  }
+  public VertexConsumer setOverlay(int overlay) { return this; }
+  public VertexConsumer setLight(int light) { return this; }
+  public VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) { return this; }
 }

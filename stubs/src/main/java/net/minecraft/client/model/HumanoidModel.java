@@ -25,9 +25,4 @@ public class HumanoidModel<T extends HumanoidRenderState> extends Model<T> {
     root.addOrReplaceChild("left_leg", CubeListBuilder.create().texOffs(0, 16).addBox(-2, 0, -2, 4, 12, 4, d), PartPose.offset(1.9F, 12 + yOffset, 0));
     return mesh;
   }
-  @Override public void setupAnim(T state) {
-    super.setupAnim(state);
-    head.xRot = state.xRot * (float) (Math.PI / 180);
-    hat.xRot = head.xRot;
-  }
 }

@@ -7,5 +7,5 @@ public abstract class Model<S> {
   protected final ModelPart root;
   protected Model(ModelPart root) { this.root = root; }
   public ModelPart root() { return root; }
-  public void setupAnim(S state) { root.resetPose(); }
+  public void setupAnim(S state) {}
 }

@@ -11,7 +11,7 @@ public class ClientLevel extends net.minecraft.world.level.Level {
   private final net.minecraft.world.level.Level server;
   public ClientLevel(net.minecraft.world.level.Level server) { super(server); this.server = server; }
   public long getGameTime() { return server.getGameTime(); }
-  @Override @SuppressWarnings({"unchecked", "rawtypes"})
+  @SuppressWarnings({"unchecked", "rawtypes"})
   public void addParticle(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
     // a type without a registered provider makes no particle
     ParticleProvider provider = Minecraft.getInstance().particleProviders.get(options.getType());

@@ -31,7 +31,4 @@ public abstract class Particle {
   }
   public void remove() { removed = true; }
   public boolean isAlive() { return !removed; }
-  public double x() { return x; }
-  public double y() { return y; }
-  public double z() { return z; }
 }

@@ -7,7 +7,7 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.BlockPos;
 
 public abstract class SingleQuadParticle extends Particle {
-  public enum Layer { OPAQUE, TRANSLUCENT }
+  public enum Layer { TRANSLUCENT }
   protected TextureAtlasSprite sprite;
   protected float quadSize, rCol = 1, gCol = 1, bCol = 1, alpha = 1, roll, oRoll;
   protected SingleQuadParticle(ClientLevel level, double x, double y, double z, TextureAtlasSprite sprite) {

@@ -10,7 +10,6 @@ public class FunctionGameTestInstance extends GameTestInstance {
   private final ResourceKey<Consumer<GameTestHelper>> function;
 
   public FunctionGameTestInstance(ResourceKey<Consumer<GameTestHelper>> function, TestData<Holder<TestEnvironmentDefinition<?>>> data) { super(data); this.function = function; }
-  public ResourceKey<Consumer<GameTestHelper>> function() { return function; }
   public void run(GameTestHelper helper) {
     Consumer<GameTestHelper> f = BuiltInRegistries.TEST_FUNCTION.getValue(function.identifier());
     if (f == null) throw new IllegalStateException("No test function " + function.identifier());

@@ -27,7 +27,6 @@ public class ServerLevel extends Level {
     for (Entity e : List.copyOf(entities)) {
       if (e.isRemoved()) continue;
       if (!(e instanceof ServerPlayer p)) { e.tick(); continue; }
-      NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(p));
       p.tick();
       NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(p));
     }

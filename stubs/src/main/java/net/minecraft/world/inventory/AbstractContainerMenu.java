@@ -15,10 +15,9 @@ public abstract class AbstractContainerMenu {
 
   protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; this.containerId = containerId; }
   public MenuType<?> getType() { return menuType; }
-  protected Slot addSlot(Slot slot) { slot.index = slots.size(); slots.add(slot); return slot; }
+  protected Slot addSlot(Slot slot) { slots.add(slot); return slot; }
   public Slot getSlot(int index) { return slots.get(index); }
   public void broadcastChanges() {}
-  public void slotsChanged(Container container) { broadcastChanges(); }
   public abstract boolean stillValid(Player player);
   public abstract ItemStack quickMoveStack(Player player, int index);
   public boolean clickMenuButton(Player player, int id) { return false; }

@@ -8,8 +8,6 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
   private final int slot;
   public final Container container;
-  /** The slot's index in its menu, set by addSlot. */
-  public int index;
   public final int x, y;
 
   public Slot(Container container, int slot, int x, int y) { this.container = container; this.slot = slot; this.x = x; this.y = y; }

@@ -8,11 +8,10 @@ import net.minecraft.world.flag.*;
 import net.minecraft.world.level.ItemLike;
 
 public final class CreativeModeTab {
-  private final Component title; private final Supplier<ItemStack> icon; private final DisplayItemsGenerator generator;
+  private final DisplayItemsGenerator generator;
 
-  private CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator) { this.title = title; this.icon = icon; this.generator = generator; }
+  private CreativeModeTab(DisplayItemsGenerator generator) { this.generator = generator; }
   public static Builder builder() { return new Builder(); }
-  public Component getDisplayName() { return title; }
   public List<ItemStack> getDisplayItems() {
     List<ItemStack> out = new ArrayList<>();
     generator.accept(new ItemDisplayParameters(FeatureFlags.DEFAULT_FLAGS, false), out::add);
@@ -27,10 +26,10 @@ public final class CreativeModeTab {
   public interface DisplayItemsGenerator { void accept(ItemDisplayParameters parameters, Output output); }
 
   public static final class Builder {
-    private Component title = Component.literal(""); private Supplier<ItemStack> icon = () -> ItemStack.EMPTY; private DisplayItemsGenerator generator = (p, o) -> {};
-    public Builder title(Component title) { this.title = title; return this; }
-    public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+    private DisplayItemsGenerator generator = (p, o) -> {};
+    public Builder title(Component title) { return this; }
+    public Builder icon(Supplier<ItemStack> icon) { return this; }
     public Builder displayItems(DisplayItemsGenerator generator) { this.generator = generator; return this; }
-    public CreativeModeTab build() { return new CreativeModeTab(title, icon, generator); }
+    public CreativeModeTab build() { return new CreativeModeTab(generator); }
   }
 }

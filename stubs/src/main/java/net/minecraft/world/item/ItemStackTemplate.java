@@ -8,15 +8,13 @@ import net.minecraft.resources.Identifier;
 
 public record ItemStackTemplate(Item item, int count) {
   public static final Codec<ItemStackTemplate> CODEC = Codec.of(j -> {
-        JsonObject o = j.isJsonObject() ? j.getAsJsonObject() : null;
-        Identifier id = Identifier.parse(o != null ? o.get("id").getAsString() : j.getAsString());
+        Identifier id = Identifier.parse(j.getAsJsonObject().get("id").getAsString());
         Item item = BuiltInRegistries.ITEM.getValue(id);
         if (item == null) throw new IllegalArgumentException("Unknown item " + id);
-        return new ItemStackTemplate(item, o != null && o.has("count") ? o.get("count").getAsInt() : 1);
+        return new ItemStackTemplate(item, 1);
       }, t -> {
         JsonObject o = new JsonObject();
         o.addProperty("id", BuiltInRegistries.ITEM.getKey(t.item).toString());
-        if (t.count != 1) o.addProperty("count", t.count);
         return o;
   });
 

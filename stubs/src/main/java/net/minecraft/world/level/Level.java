@@ -4,8 +4,6 @@ package net.minecraft.world.level;
 import java.util.*;
 import java.util.function.Predicate;
 import net.minecraft.core.*;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.*;
 import net.minecraft.util.*;
 import net.minecraft.world.entity.Entity;
@@ -36,7 +34,6 @@ public abstract class Level {
   public boolean isClientSide() { return clientSide; }
   public RegistryAccess registryAccess() { return RegistryAccess.INSTANCE; }
   public RecipeAccess recipeAccess() { return null; }
-  public MinecraftServer getServer() { return null; }
   public long getGameTime() { return gameTime; }
   public RandomSource getRandom() { return random; }
   public DamageSources damageSources() { return damageSources; }
@@ -63,7 +60,6 @@ public abstract class Level {
 
   public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(new PlayedSound(player, pos, sound, source, volume, pitch)); }
   public void gameEvent(Holder<GameEvent> event, BlockPos pos, GameEvent.Context context) {}
-  public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
 
   public boolean addFreshEntity(Entity entity) { if (!entities.contains(entity)) entities.add(entity); return true; }
   public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
@@ -71,7 +67,6 @@ public abstract class Level {
     for (Entity e : entities) if (!e.isRemoved() && type.isInstance(e) && e.getBoundingBox().intersects(box) && filter.test(type.cast(e))) out.add(type.cast(e));
     return out;
   }
-  public List<? extends Player> players() { return entities.stream().filter(e -> e instanceof Player && !e.isRemoved()).map(Player.class::cast).toList(); }
 
   /** Walks the voxels along the segment; the first one that stops the ray is hit on the face it was entered through. */
   public BlockHitResult clip(ClipContext c) {

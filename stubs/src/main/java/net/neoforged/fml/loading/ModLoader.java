@@ -83,9 +83,8 @@ public final class ModLoader {
       modBus.post(new RegisterEvent(key, r));
     }
     modBus.post(new RegisterPayloadHandlersEvent());
-    loadTags(false);
     loadEnchantments();
-    loadTags(true);
+    loadTags();
     recipes = new RecipeManager();
     recipes.load();
     ResourceManager.CLASSPATH.listData("loot_table").forEach((id, r) -> lootTables.put(id, NeoForge.EVENT_BUS.post(new LootTableLoadEvent(id, LootTable.CODEC.decode(r.json()))).getTable()));
@@ -149,23 +148,20 @@ public final class ModLoader {
 
   private static void loadEnchantments() {
     ResourceManager.CLASSPATH.listData("enchantment").forEach((id, res) ->
-        BuiltInRegistries.ENCHANTMENT.register(ResourceKey.create(Registries.ENCHANTMENT, id), Enchantment.CODEC.decode(res.json())));
+        BuiltInRegistries.ENCHANTMENT.register(ResourceKey.create(Registries.ENCHANTMENT, id), new Enchantment()));
   }
 
-  /** data/<ns>/tags/<registry path>/<tag>.json of every root; the values of one tag merge unless a file says "replace". */
-  private static void loadTags(boolean enchantments) {
+  /** data/<ns>/tags/<registry path>/<tag>.json of every root; the values of one tag merge. */
+  private static void loadTags() {
     Map<Registry<?>, Map<Identifier, List<JsonElement>>> raw = new LinkedHashMap<>();
     ResourceManager.CLASSPATH.listDataStacks("tags").forEach((file, stack) -> {
           String path = file.getPath();
           for (int i = path.indexOf('/'); i > 0; i = path.indexOf('/', i + 1)) {
             Registry<?> r = BuiltInRegistries.byKey(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(path.substring(0, i))));
             if (r == null) continue;
-            if (enchantments != (r == BuiltInRegistries.ENCHANTMENT)) return;
             List<JsonElement> values = raw.computeIfAbsent(r, k -> new LinkedHashMap<>()).computeIfAbsent(Identifier.fromNamespaceAndPath(file.getNamespace(), path.substring(i + 1)), k -> new ArrayList<>());
             for (var res : stack) {
-              JsonObject o = res.json().getAsJsonObject();
-              if (o.has("replace") && o.get("replace").getAsBoolean()) values.clear();
-              o.getAsJsonArray("values").forEach(values::add);
+              res.json().getAsJsonObject().getAsJsonArray("values").forEach(values::add);
             }
             return;
           }
@@ -184,16 +180,15 @@ public final class ModLoader {
   private static <T> void collect(MappedRegistry<T> r, Map<Identifier, List<JsonElement>> tags, Identifier tag, Set<Holder.Reference<T>> into, Set<Identifier> seen) {
     if (!seen.add(tag)) return;
     for (JsonElement v : tags.getOrDefault(tag, List.of())) {
-      boolean required = !v.isJsonObject() || !v.getAsJsonObject().has("required") || v.getAsJsonObject().get("required").getAsBoolean();
-      String s = v.isJsonObject() ? v.getAsJsonObject().get("id").getAsString() : v.getAsString();
+      String s = v.getAsString();
       if (s.startsWith("#")) {
         Identifier inner = Identifier.parse(s.substring(1));
         if (tags.containsKey(inner)) collect(r, tags, inner, into, seen);
-        else if (required && seen.size() == 1) System.err.println("[ModLoader] tag " + tag + " of " + r.key().identifier() + " names missing tag " + inner);
+        else if (seen.size() == 1) System.err.println("[ModLoader] tag " + tag + " of " + r.key().identifier() + " names missing tag " + inner);
       } else {
         var h = r.get(Identifier.parse(s));
         if (h.isPresent()) into.add(h.get());
-        else if (required && seen.size() == 1) System.err.println("[ModLoader] tag " + tag + " of " + r.key().identifier() + " names missing entry " + s);
+        else if (seen.size() == 1) System.err.println("[ModLoader] tag " + tag + " of " + r.key().identifier() + " names missing entry " + s);
       }
     }
   }

@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
 
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
   private final ResourceKey<R> key; private Holder.Reference<R> bound;
@@ -23,7 +22,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
   @SuppressWarnings("unchecked")
   public T get() { return (T) ref().value(); }
   public R value() { return ref().value(); }
-  public boolean is(TagKey<R> tag) { return ref().is(tag); }
   public ResourceKey<R> getKey() { return key; }
   public String toString() { return "DeferredHolder{" + key + "}"; }
 }

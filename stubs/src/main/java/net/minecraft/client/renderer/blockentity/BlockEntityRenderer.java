@@ -12,8 +12,6 @@ import net.minecraft.world.phys.*;
 public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntityRenderState> {
   S createRenderState();
   default void extractRenderState(T blockEntity, S state, float partialTick, Vec3 camera, ModelFeatureRenderer.CrumblingOverlay crumbling) {
-    state.blockPos = blockEntity.getBlockPos();
-    state.blockState = blockEntity.getBlockState();
   }
   void submit(S state, PoseStack pose, SubmitNodeCollector collector, CameraRenderState camera);
   default int getViewDistance() { return 64; }

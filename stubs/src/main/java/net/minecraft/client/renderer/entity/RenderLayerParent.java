@@ -2,5 +2,4 @@
 package net.minecraft.client.renderer.entity;
 
 public interface RenderLayerParent<S, M> {
-  M getModel();
 }

@@ -14,7 +14,6 @@ public class Inventory implements Container {
   public int getContainerSize() { return items.length; }
   public ItemStack getItem(int slot) { return slot >= 0 && slot < items.length ? items[slot] : ItemStack.EMPTY; }
   public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
-  public boolean stillValid(Player p) { return p == player && player.isAlive(); }
 
   public boolean add(ItemStack stack) {
     int before = stack.getCount();

@@ -41,7 +41,6 @@ public class Player extends LivingEntity {
   public boolean isSpectator() { return gameType == GameType.SPECTATOR; }
   public void setGameMode(GameType type) {
     gameType = type;
-    abilities.instabuild = type == GameType.CREATIVE;
     abilities.mayfly = abilities.invulnerable = type == GameType.CREATIVE || type == GameType.SPECTATOR;
     abilities.flying = type == GameType.SPECTATOR;
   }
@@ -60,7 +59,6 @@ public class Player extends LivingEntity {
     level().addFreshEntity(item);
     return item;
   }
-  public OptionalInt openMenu(MenuProvider provider) { return OptionalInt.empty(); }
   public void closeContainer() { if (containerMenu != null) containerMenu.removed(this); containerMenu = null; }
 
   public ItemStack getItemBySlot(EquipmentSlot slot) { int i = inventorySlot(slot); return i < 0 ? ItemStack.EMPTY : inventory.getItem(i); }

@@ -16,12 +16,10 @@ public final class Blocks {
   public static final Block DIRT = register("dirt", new Block(props("dirt").mapColor(MapColor.DIRT).strength(.5F)));
   public static final Block DIRT_PATH = register("dirt_path", new Block(props("dirt_path").mapColor(MapColor.DIRT).strength(.65F)));
   public static final Block FARMLAND = register("farmland", new Block(props("farmland").mapColor(MapColor.DIRT).strength(.6F)));
-  public static final Block SAND = register("sand", new Block(props("sand").mapColor(MapColor.SAND).strength(.5F)));
   public static final Block BEDROCK = register("bedrock", new Block(props("bedrock").mapColor(MapColor.STONE).strength(-1, 3600000)));
   public static final Block WATER = register("water", new Block(props("water").mapColor(MapColor.WATER).noCollision().strength(100)));
   public static final Block OAK_LOG = register("oak_log", new Block(props("oak_log").mapColor(MapColor.WOOD).strength(2)));
   public static final Block OAK_LEAVES = register("oak_leaves", new Block(props("oak_leaves").mapColor(MapColor.PLANT).strength(.2F)));
-  public static final Block GLASS = register("glass", new Block(props("glass").strength(.3F)));
   public static final Block BASALT = register("basalt", new Block(props("basalt").mapColor(MapColor.COLOR_BLACK).requiresCorrectToolForDrops().strength(1.25F, 4.2F)));
   public static final Block FURNACE = register("furnace", new FurnaceBlock(props("furnace").mapColor(MapColor.STONE).requiresCorrectToolForDrops().strength(3.5F)));
 

@@ -6,10 +6,9 @@ import net.minecraft.client.model.geom.ModelPart;
 
 public final class CubeListBuilder {
   final List<ModelPart.Cube> cubes = new ArrayList<>();
-  private int u, v;
   public static CubeListBuilder create() { return new CubeListBuilder(); }
-  public CubeListBuilder texOffs(int u, int v) { this.u = u; this.v = v; return this; }
+  public CubeListBuilder texOffs(int u, int v) { return this; }
   public CubeListBuilder addBox(float x, float y, float z, float dx, float dy, float dz, CubeDeformation d) {
-    cubes.add(new ModelPart.Cube(u, v, x, y, z, dx, dy, dz, d.grow(), 0, 0)); return this;
+    cubes.add(new ModelPart.Cube()); return this;
   }
 }

@@ -3,7 +3,7 @@ package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.ModelPart;
 
-public record LayerDefinition(MeshDefinition mesh, int texWidth, int texHeight) {
-  public static LayerDefinition create(MeshDefinition mesh, int texWidth, int texHeight) { return new LayerDefinition(mesh, texWidth, texHeight); }
-  public ModelPart bakeRoot() { return mesh.getRoot().bake(texWidth, texHeight); }
+public record LayerDefinition(MeshDefinition mesh) {
+  public static LayerDefinition create(MeshDefinition mesh, int texWidth, int texHeight) { return new LayerDefinition(mesh); }
+  public ModelPart bakeRoot() { return mesh.getRoot().bake(); }
 }

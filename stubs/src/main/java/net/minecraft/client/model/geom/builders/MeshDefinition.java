@@ -2,9 +2,8 @@
 package net.minecraft.client.model.geom.builders;
 
 import java.util.List;
-import net.minecraft.client.model.geom.PartPose;
 
 public final class MeshDefinition {
-  private final PartDefinition root = new PartDefinition(List.of(), PartPose.ZERO);
+  private final PartDefinition root = new PartDefinition(List.of());
   public PartDefinition getRoot() { return root; }
 }

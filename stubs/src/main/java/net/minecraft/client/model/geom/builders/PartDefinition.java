@@ -6,11 +6,10 @@ import net.minecraft.client.model.geom.*;
 
 public final class PartDefinition {
   private final List<ModelPart.Cube> cubes;
-  private final PartPose pose;
   private final Map<String, PartDefinition> children = new LinkedHashMap<>();
-  PartDefinition(List<ModelPart.Cube> cubes, PartPose pose) { this.cubes = cubes; this.pose = pose; }
+  PartDefinition(List<ModelPart.Cube> cubes) { this.cubes = cubes; }
   public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
-    PartDefinition child = new PartDefinition(List.copyOf(cubes.cubes), pose);
+    PartDefinition child = new PartDefinition(List.copyOf(cubes.cubes));
     children.put(name, child);
     return child;
   }
@@ -19,9 +18,9 @@ public final class PartDefinition {
     if (c == null) throw new NoSuchElementException("No child " + name);
     return c;
   }
-  ModelPart bake(int w, int h) {
+  ModelPart bake() {
     Map<String, ModelPart> baked = new LinkedHashMap<>();
-    children.forEach((n, c) -> baked.put(n, c.bake(w, h)));
-    return new ModelPart(cubes.stream().map(c -> new ModelPart.Cube(c.u(), c.v(), c.x(), c.y(), c.z(), c.dx(), c.dy(), c.dz(), c.grow(), w, h)).toList(), baked, pose);
+    children.forEach((n, c) -> baked.put(n, c.bake()));
+    return new ModelPart(cubes, baked);
   }
 }

@@ -6,7 +6,6 @@ import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
 
 public abstract class RenderLayer<S, M> {
-  private final RenderLayerParent<S, M> parent;
-  public RenderLayer(RenderLayerParent<S, M> parent) { this.parent = parent; }
+  public RenderLayer(RenderLayerParent<S, M> parent) {}
   public abstract void submit(PoseStack pose, SubmitNodeCollector collector, int light, S state, float yRot, float xRot);
 }

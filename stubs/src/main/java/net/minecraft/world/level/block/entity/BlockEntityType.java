@@ -13,10 +13,7 @@ public final class BlockEntityType<T extends BlockEntity> {
 
   public interface BlockEntitySupplier<T extends BlockEntity> { T create(BlockPos pos, BlockState state); }
 
-  private final BlockEntitySupplier<? extends T> factory;
-
-  public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) { this.factory = factory; }
-  public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
+  public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {}
 
   private static <T extends BlockEntity> BlockEntityType<T> register(String name, BlockEntityType<T> type) {
     BuiltInRegistries.BLOCK_ENTITY_TYPE.register(ResourceKey.create(Registries.BLOCK_ENTITY_TYPE, Identifier.withDefaultNamespace(name)), type);

@@ -12,11 +12,10 @@ import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 import net.minecraft.world.level.storage.loot.providers.number.ints.ConstantValue;
 
 public final class LootPool {
-  private final String name; private final NumberProvider rolls; private final List<LootItem> entries; private final List<LootItemCondition> conditions;
+  private final NumberProvider rolls; private final List<LootItem> entries; private final List<LootItemCondition> conditions;
 
-  private LootPool(String name, NumberProvider rolls, List<LootItem> entries, List<LootItemCondition> conditions) { this.name = name; this.rolls = rolls; this.entries = entries; this.conditions = conditions; }
+  private LootPool(NumberProvider rolls, List<LootItem> entries, List<LootItemCondition> conditions) { this.rolls = rolls; this.entries = entries; this.conditions = conditions; }
   public static Builder lootPool() { return new Builder(); }
-  public String getName() { return name; }
   /** If every condition passes, rolls times picks one entry by weight. */
   public void addRandomItems(RandomSource random, Consumer<ItemStack> out) {
     for (LootItemCondition c : conditions) if (!c.test(random)) return;
@@ -28,12 +27,12 @@ public final class LootPool {
   }
 
   public static final class Builder {
-    private String name; private NumberProvider rolls = new ConstantValue(1);
+    private NumberProvider rolls = new ConstantValue(1);
     private final List<LootItem> entries = new ArrayList<>(); private final List<LootItemCondition> conditions = new ArrayList<>();
-    public Builder name(String name) { this.name = name; return this; }
+    public Builder name(String name) { return this; }
     public Builder setRolls(Holder<NumberProvider> rolls) { this.rolls = rolls.value(); return this; }
     public Builder add(LootItem entry) { entries.add(entry); return this; }
     public Builder when(LootItemCondition condition) { conditions.add(condition); return this; }
-    public LootPool build() { return new LootPool(name, rolls, List.copyOf(entries), List.copyOf(conditions)); }
+    public LootPool build() { return new LootPool(rolls, List.copyOf(entries), List.copyOf(conditions)); }
   }
 }
