@@ -37,8 +37,9 @@ public final class LootTable {
     return new LootTable(pools);
   }
   private static JsonArray array(JsonObject o, String key) { return o.has(key) ? o.getAsJsonArray(key) : new JsonArray(); }
-  /** {"type": "minecraft:uniform", "min", "max"}. */
+  /** A number, or {"type": "minecraft:uniform", "min", "max"}. */
   private static NumberProvider number(JsonElement j) {
+    if (j.isJsonPrimitive()) return new ConstantValue(j.getAsFloat());
     JsonObject o = j.getAsJsonObject();
     int min = Math.round(o.get("min").getAsFloat()), max = Math.round(o.get("max").getAsFloat());
     return r -> min + r.nextInt(max - min + 1);
