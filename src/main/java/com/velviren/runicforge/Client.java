@@ -46,17 +46,17 @@ public class Client {
      * entries changes which toggle the server sees.
      */
     private static final KeyMapping[] KEYS = {
-            new KeyMapping("key.runicforge.tool", 25, CATEGORY),
-            new KeyMapping("key.runicforge.night", 17, CATEGORY),
-            new KeyMapping("key.runicforge.breathing", 5, CATEGORY),
-            new KeyMapping("key.runicforge.armor", 10, CATEGORY),
-            new KeyMapping("key.runicforge.flight", 11, CATEGORY)
+            new KeyMapping("key.runicforge.tool", 86, CATEGORY),
+            new KeyMapping("key.runicforge.night", 78, CATEGORY),
+            new KeyMapping("key.runicforge.breathing", 66, CATEGORY),
+            new KeyMapping("key.runicforge.armor", 71, CATEGORY),
+            new KeyMapping("key.runicforge.flight", 72, CATEGORY)
     };
     /**
      * Kept out of KEYS because it opens a local screen instead of sending a toggle packet.
      */
     private static final KeyMapping HUD_SETTINGS =
-            new KeyMapping("key.runicforge.hud", 18, CATEGORY);
+            new KeyMapping("key.runicforge.hud", 79, CATEGORY);
 
     @SubscribeEvent
     public static void setup(FMLClientSetupEvent e) {

@@ -167,7 +167,6 @@ public final class ForgeScreen extends AbstractContainerScreen<ForgeMenu> {
       boolean have = available( r );
       g.fill( x + 188, sy, x + 360, sy + 17, active ? 0xff342944 : 0xff201a30 );
       if ( active ) g.fill( x + 188, sy, x + 190, sy + 17, 0xff98e8ee );
-      g.fill( x + 188 + category * 43, y + 65, x + 230 + category * 43, y + 66, 0xff98e8ee );
       g.item( r.result(), x + 190, sy + 1 );
       String name = font.plainSubstrByWidth( r.result().getHoverName().getString(), 145 );
       g.text( font, name, x + 210, sy + 5, 0xff000000 | ( have ? 0xc2f2da : 0xd2dce8 ), false );
@@ -178,6 +177,7 @@ public final class ForgeScreen extends AbstractContainerScreen<ForgeMenu> {
     // already placed.
     fill.active = selected != null && menu.input.isEmpty() && available( selected.value() );
     g.fill( x + 188 + ( method - 1 ) * 58, y + 43, x + 244 + ( method - 1 ) * 58, y + 44, 0xff98e8ee );
+    g.fill( x + 188 + category * 43, y + 65, x + 230 + category * 43, y + 66, 0xff98e8ee );
     g.text( font, "Ingredients needed", x + 8, y + 183, 0xffb7eff4, false );
     if ( selected != null ) { ForgeRecipe r = selected.value(); for ( int i = 0; i < 3; i++ ) { g.item( r.sample( i ), x + 8, y + 191 + i * 13 ); g.text( font, font.plainSubstrByWidth( r.cost( i ) + " x " + r.sample( i ).getHoverName().getString(), 145 ), x + 29, y + 195 + i * 13, 0xffe0d8ef, false ); } }
     // Order of checks sets the priority: an untaken result first, then leftover inputs, then the

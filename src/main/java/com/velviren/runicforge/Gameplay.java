@@ -8,6 +8,7 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.BlockTags;
@@ -144,11 +145,11 @@ public class Gameplay
     public void removeLog(BreakBlockEvent e)
     {
         if (e.getLevel() instanceof ServerLevel l && e.getState().is(BlockTags.LOGS))
-            l.getServer().execute(() -> {
+            l.getServer().schedule(new TickTask(l.getServer().getTickCount(), () -> {
                 if (l.getBlockState(e.getPos()).is(BlockTags.LOGS)) return;
                 TreeData t = TreeData.get(l);
                 if (t.logs.remove(e.getPos().asLong())) t.setDirty();
-            });
+            }));
     }
 
     private void armorTick(ServerPlayer p)

@@ -55,7 +55,7 @@ class ClientJobsTest {
 
     @Test void hudSettingsEditMoveSaveAndDiscard() throws Exception {
         Play.join();
-        Play.mc.keyPressed(18);
+        Play.mc.keyPressed('O');
         Play.ticks(1);
         assertInstanceOf(HudSettingsScreen.class, Play.mc.gui.screen());
         assertEquals(1, Play.gui().split(" / 100", -1).length - 1, "only the screen's preview, not the HUD layer");
@@ -116,7 +116,7 @@ class ClientJobsTest {
         Play.look(centre);
         Play.ticks(3);
         assertEquals(0, whiteOutlines());
-        Play.mc.keyPressed(25);
+        Play.mc.keyPressed('V');
         Play.ticks(4);
         assertEquals(6, whiteOutlines());
         // The same aim with the shovel outlines the dirt instead.

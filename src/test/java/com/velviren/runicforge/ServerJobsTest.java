@@ -69,20 +69,20 @@ class ServerJobsTest {
 
     @Test void toggleKeysFlipTheServerFlagsAndFlightNeedsGearAndMastery() {
         ServerPlayer p = Play.join();
-        for (int key : new int[]{25, 17, 5, 10}) Play.mc.keyPressed(key);
+        for (int key : new int[]{'V', 'N', 'B', 'G'}) Play.mc.keyPressed(key);
         Play.ticks(2);
         for (String flag : List.of("tool_mode", "night", "breathing", "armor_mode")) assertTrue(ClientState.data.getBooleanOr(flag, false), flag);
         assertEquals("armor mode: ON", p.overlayMessages.getLast().getString());
-        Play.mc.keyPressed(11);
+        Play.mc.keyPressed('H');
         Play.ticks(2);
         assertFalse(Mana.toggle(p, "flight"));
         assertTrue(p.overlayMessages.getLast().getString().startsWith("Flight needs"));
         p.setItemSlot(EquipmentSlot.CHEST, new ItemStack(gear("runic_diamond_chestplate")));
         CompoundTag mastery = new CompoundTag(); mastery.putInt("armor_chest", 600); Mana.data(p).put("mastery", mastery);
-        Play.mc.keyPressed(11);
+        Play.mc.keyPressed('H');
         Play.ticks(2);
         assertTrue(Mana.toggle(p, "flight") && p.getAbilities().mayfly);
-        Play.mc.keyPressed(11);
+        Play.mc.keyPressed('H');
         Play.ticks(2);
         assertFalse(p.getAbilities().mayfly);
     }
@@ -167,6 +167,12 @@ class ServerJobsTest {
         Play.hold(new ItemStack(gear("runic_axe")));
         mine(new BlockPos(-3, 64, 0), Direction.EAST);
         assertTrue(p.level().getBlockState(new BlockPos(-3, 65, 0)).is(Blocks.OAK_LOG));
+        // A placed log that is broken is forgotten.
+        Play.hold(new ItemStack(Items.OAK_LOG));
+        Play.useOn(new BlockPos(-6, 63, -6), Direction.UP);
+        Play.hold(new ItemStack(gear("runic_axe")));
+        mine(new BlockPos(-6, 64, -6), Direction.UP);
+        assertFalse(TreeData.get(Play.level).logs.contains(new BlockPos(-6, 64, -6).asLong()));
 
         // The hoe tills the 3x3 for 10 mana; without mana a break is refused with the message.
         for (BlockPos b : ToolTargets.plane(new BlockPos(0, 63, -4), Direction.UP)) p.level().setBlock(b, Blocks.DIRT.defaultBlockState(), 3);
