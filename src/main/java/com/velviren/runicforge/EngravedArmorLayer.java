@@ -102,10 +102,8 @@ public final class EngravedArmorLayer<T extends HumanoidRenderState, M extends H
                                 "textures/models/armor/plated_" + material + ".png"), false),
                         light, OverlayTexture.NO_OVERLAY, tint);
             }
-            float intensity = 1F + 0F * Equipment.quality(stack);
-            int show = (int) (255F * intensity);
-            // Alpha sits in the top byte; runic glow is white and engraved glow uses a cyan tint.
-            int color = show << 24 | (runic ? 0xFFFFFF : 0x8CECFF);
+            // Full alpha sits in the top byte; runic glow is white and engraved glow uses a cyan tint.
+            int color = 0xFF000000 | (runic ? 0xFFFFFF : 0x8CECFF);
             Identifier texture = RunicForge.id("textures/models/armor/" + (
                     runic ? "plated_" + RunicArmorItem.material(stack) + "_glow.png" : Equipment.armorRune(stack) + "_engraving.png"));
             // 15728880 is the packed full-bright light value, so the glow ignores world lighting.

@@ -86,12 +86,12 @@ public class ForgeMenu extends AbstractContainerMenu {
         // Built-in rules need at least four amethyst shards in the fuel slot, which is the default
         // shardCost.
         if (!fuel.is(Items.AMETHYST_SHARD) || fuel.getCount() < 4) return ItemStack.EMPTY;
-        if (base.getItem() instanceof RunicArmorItem) {
+        if (base.getItem() instanceof RunicArmorItem armor) {
             int quality = Equipment.quality(base);
             if (inscription.is(Items.DIAMOND) && quality < 4) {
                 // Diamond needed per piece depends on the armor type: helmet 5, chestplate 8,
                 // leggings 7, anything else 4.
-                inscriptionCost = switch (((RunicArmorItem) base.getItem()).getType()) { case HELMET -> 5; case CHESTPLATE -> 8; case LEGGINGS -> 7; default -> 4; };
+                inscriptionCost = switch (armor.getType()) { case HELMET -> 5; case CHESTPLATE -> 8; case LEGGINGS -> 7; default -> 4; };
                 return inscription.getCount() >= inscriptionCost ? RunicArmorItem.upgrade(base, 4) : ItemStack.EMPTY;
             }
             if (inscription.is(Items.NETHERITE_INGOT) && quality == 4) return RunicArmorItem.upgrade(base, 5);

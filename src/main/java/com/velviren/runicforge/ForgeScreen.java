@@ -190,9 +190,9 @@ public final class ForgeScreen extends AbstractContainerScreen<ForgeMenu> {
   public boolean mouseClicked( MouseButtonEvent event, boolean doubleClick ) {
     double mx = event.x(), my = event.y();
     int button = event.button();
-    int row, index;
+    int index;
     // Row hit test matches the drawn list: 6 rows of 18px starting at y 69, ending at 69+108=177.
-    if ( button == 0 && mx >= leftPos + 188 && mx < leftPos + 360 && my >= topPos + 69 && my < topPos + 177 && (index = page * 6 + (row = (int) ( my - topPos - 69 ) / 18)) < shown.size() ) { selected = shown.get( index ); return true; }
+    if ( button == 0 && mx >= leftPos + 188 && mx < leftPos + 360 && my >= topPos + 69 && my < topPos + 177 && (index = page * 6 + (int) ( my - topPos - 69 ) / 18) < shown.size() ) { selected = shown.get( index ); return true; }
     return super.mouseClicked( event, doubleClick );
   }
 

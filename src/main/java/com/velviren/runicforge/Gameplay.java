@@ -200,7 +200,7 @@ public class Gameplay
                 Equipment.quality(chest) * .6 + Equipment.cores(chest) * .1 : 0, AttributeModifier.Operation.ADD_VALUE);
         boolean flight = Mana.toggle(p, "flight") && !chest.isEmpty() && Equipment.quality(chest) >= 4
                 && Mana.level(p, "armor_chest") >= 7 && m;
-        var abilities = p.getAbilities(); var aerial = Mana.data(p);
+        var abilities = p.getAbilities();
         if (flight && abilities.flying && p.tickCount % 20 == 0)
         {
             flight = Mana.spend(p, Math.max(3f, 7f - Equipment.quality(chest) * .5f - Equipment.cores(chest) * .05f));
@@ -208,12 +208,12 @@ public class Gameplay
         if (!p.isCreative() && !p.isSpectator())
             if (flight && !abilities.mayfly)
             {
-                abilities.mayfly = true; aerial.putBoolean("granted_flight", true); p.onUpdateAbilities();
+                abilities.mayfly = true; data.putBoolean("granted_flight", true); p.onUpdateAbilities();
             }
-            else if (!flight && aerial.getBooleanOr("granted_flight", false))
+            else if (!flight && data.getBooleanOr("granted_flight", false))
             {
                 boolean wasFlying = abilities.flying;
-                abilities.mayfly = false; abilities.flying = false; aerial.putBoolean("granted_flight", false);
+                abilities.mayfly = false; abilities.flying = false; data.putBoolean("granted_flight", false);
                 p.onUpdateAbilities();
                 if (wasFlying) p.addEffect(new MobEffectInstance(MobEffects.SLOW_FALLING, 100, 0, true, false));
             }

@@ -6,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.phys.Vec3;
 
 /** Time-delayed, directional client particles for weapon abilities. */
@@ -120,7 +119,7 @@ public final class WeaponEffects {
     }
 
     private static void spawn(Pending p) {
-        p.level.addParticle((ParticleOptions) RunicForge.FX.get(p.element + (p.glyph ? "_rune" : "_spark")).get(),
+        p.level.addParticle(RunicForge.FX.get(p.element + (p.glyph ? "_rune" : "_spark")).get(),
                 p.position.x, p.position.y, p.position.z, p.velocity.x, p.velocity.y, p.velocity.z);
     }
 }
