@@ -213,12 +213,12 @@ public class ForgeGameTests {
             for (BlockPos b : blocks) {
                 // The selection must keep the coordinate on the clicked face's axis, so a north or
                 // south click gives a vertical plane and an up or down click gives a flat one.
-                boolean z = switch (face.getAxis()) {
+                boolean inPlane = switch (face.getAxis()) {
                     case X -> b.getX() == origin.getX();
                     case Y -> b.getY() == origin.getY();
                     case Z -> b.getZ() == origin.getZ();
                 };
-                h.assertTrue(z, "Selection must lie in the clicked face's plane");
+                h.assertTrue(inPlane, "Selection must lie in the clicked face's plane");
             }
         }
         h.succeed();

@@ -156,9 +156,9 @@ public class Gameplay
     {
         ItemStack head = Mana.armor(p, EquipmentSlot.HEAD), chest = Mana.armor(p, EquipmentSlot.CHEST),
                 legs = Mana.armor(p, EquipmentSlot.LEGS), boots = Mana.armor(p, EquipmentSlot.FEET);
-        boolean m = Mana.data(p).getFloatOr("mana", 0) > 0 || p.isCreative();
+        boolean hasMana = Mana.data(p).getFloatOr("mana", 0) > 0 || p.isCreative();
         var data = Mana.data(p);
-        if (data.getBooleanOr("night_applied", false) && (!Mana.toggle(p, "night") || head.isEmpty() || !m))
+        if (data.getBooleanOr("night_applied", false) && (!Mana.toggle(p, "night") || head.isEmpty() || !hasMana))
         {
             var night = p.getEffect(MobEffects.NIGHT_VISION);
             if (night != null && night.getDuration() <= 240 && night.isAmbient() && !night.isVisible())
@@ -179,27 +179,27 @@ public class Gameplay
             { p.addEffect(new MobEffectInstance(MobEffects.WATER_BREATHING, 40, 0, true, false));
                 Mana.xp(p, "armor_head", 1); }
         }
-        boolean a = m && Mana.toggle(p, "armor_mode");
+        boolean armorActive = hasMana && Mana.toggle(p, "armor_mode");
         double speed = legs.isEmpty() ? 0 : Equipment.quality(legs) * .025 +
                 Equipment.cores(legs) * .003 + Mana.level(p, "armor_legs") * .005;
         boolean walking = p.getDeltaMovement().horizontalDistanceSqr() > .002;
-        if (a && !legs.isEmpty() && walking && p.tickCount % 20 == 0)
-            if (a = Mana.spend(p, .8f)) Mana.xp(p, "armor_legs", 1);
-        modifier(p, Attributes.MOVEMENT_SPEED, "stride", a && !legs.isEmpty() ? speed : 0,
+        if (armorActive && !legs.isEmpty() && walking && p.tickCount % 20 == 0)
+            if (armorActive = Mana.spend(p, .8f)) Mana.xp(p, "armor_legs", 1);
+        modifier(p, Attributes.MOVEMENT_SPEED, "stride", armorActive && !legs.isEmpty() ? speed : 0,
                 AttributeModifier.Operation.ADD_MULTIPLIED_BASE);
-        modifier(p, Attributes.STEP_HEIGHT, "step", a && !legs.isEmpty() ? .4 + .1 * Equipment.quality(legs) : 0,
+        modifier(p, Attributes.STEP_HEIGHT, "step", armorActive && !legs.isEmpty() ? .4 + .1 * Equipment.quality(legs) : 0,
                 AttributeModifier.Operation.ADD_VALUE);
-        modifier(p, NeoForgeMod.SWIM_SPEED, "tide", a && !boots.isEmpty() ?
+        modifier(p, NeoForgeMod.SWIM_SPEED, "tide", armorActive && !boots.isEmpty() ?
                 Equipment.quality(boots) * .1 + Equipment.cores(boots) * .01 : 0,
                 AttributeModifier.Operation.ADD_MULTIPLIED_BASE);
-        if (a && !boots.isEmpty() && p.isSwimming() && p.tickCount % 20 == 0)
+        if (armorActive && !boots.isEmpty() && p.isSwimming() && p.tickCount % 20 == 0)
             if (!Mana.spend(p, 1)) modifier(p, NeoForgeMod.SWIM_SPEED, "tide", 0,
                     AttributeModifier.Operation.ADD_MULTIPLIED_BASE);
             else Mana.xp(p, "armor_feet", 1);
-        modifier(p, Attributes.ARMOR, "aegis", a && !chest.isEmpty() ?
+        modifier(p, Attributes.ARMOR, "aegis", armorActive && !chest.isEmpty() ?
                 Equipment.quality(chest) * .6 + Equipment.cores(chest) * .1 : 0, AttributeModifier.Operation.ADD_VALUE);
         boolean flight = Mana.toggle(p, "flight") && !chest.isEmpty() && Equipment.quality(chest) >= 4
-                && Mana.level(p, "armor_chest") >= 7 && m;
+                && Mana.level(p, "armor_chest") >= 7 && hasMana;
         var abilities = p.getAbilities();
         if (flight && abilities.flying && p.tickCount % 20 == 0)
         {
@@ -272,9 +272,9 @@ public class Gameplay
     @SubscribeEvent
     public void loot(LootTableLoadEvent e)
     {
-        String p = e.getName().getPath();
+        String path = e.getName().getPath();
         if (!e.getName().getNamespace().equals("minecraft")) return;
-        String r = switch (p) {
+        String rune = switch (path) {
             case "chests/simple_dungeon" -> "stride";
             case "chests/shipwreck_supply" -> "tide";
             case "chests/desert_pyramid" -> "sunfire";
@@ -292,8 +292,8 @@ public class Gameplay
               "chests/village/village_taiga_house" -> "harvest";
             default -> null;
         };
-        if (r != null) e.getTable().addPool(LootPool.lootPool().name("runicforge_" + r).setRolls(Holder.direct(new ConstantValue(1)))
-                .add(LootItem.lootTableItem(RunicForge.RUNES.get(r).get()))
+        if (rune != null) e.getTable().addPool(LootPool.lootPool().name("runicforge_" + rune).setRolls(Holder.direct(new ConstantValue(1)))
+                .add(LootItem.lootTableItem(RunicForge.RUNES.get(rune).get()))
                 .when(LootItemRandomChanceCondition.randomChance(.40f)).build());
     }
 

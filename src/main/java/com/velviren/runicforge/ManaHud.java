@@ -119,11 +119,11 @@ public final class ManaHud {
         g.fill(10, 17, w + 1, 18, 0xff143045);
         g.fill(11, 11, w, 17, 0xff091522);
 
-        int featureWidth = w - 11;
+        int channelWidth = w - 11;
         // The fill is proportional to the mana ratio and clamped, so mana above max cannot
         // overflow the channel.
-        int fill = Mth.clamp(Math.round(featureWidth * (float) mana
-                / Math.max(1, max)), 0, featureWidth);
+        int fill = Mth.clamp(Math.round(channelWidth * (float) mana
+                / Math.max(1, max)), 0, channelWidth);
         if (fill > 0) {
             g.fillGradient(11, 11, 11 + fill, 17, 0xff52e2f2, 0xff174e95);
             g.fill(11, 11, 11 + fill, 12, 0xffb3ffff);
@@ -131,7 +131,7 @@ public final class ManaHud {
         }
 
         for (int i = 1; i < 4; i++) {
-            int gridX = 11 + featureWidth * i / 4;
+            int gridX = 11 + channelWidth * i / 4;
             g.fill(gridX, 13, gridX + 1, 17, 0x60354566);
         }
 

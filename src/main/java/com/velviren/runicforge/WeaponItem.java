@@ -44,10 +44,10 @@ public class WeaponItem extends Item {
         int cost = Mana.cost(player, name, base);
         // When mana cannot be paid, nothing is hit and no cooldown is set.
         if (!Mana.spend(player, cost)) { Mana.empty(player); return InteractionResult.FAIL; }
-        int level2 = Mana.level(player, name);
+        int mastery = Mana.level(player, name);
         // Each ability level past 1 adds 8% and each core 2.5%; level 5 with 2 cores gives 1 +
         // 0.32 + 0.05 = 1.37.
-        float power = 1.0F + (level2 - 1) * .08F + Equipment.cores(stack) * .025F;
+        float power = 1.0F + (mastery - 1) * .08F + Equipment.cores(stack) * .025F;
         boolean hit = false;
         Vec3 dir = player.getLookAngle().normalize();
         Vec3 start = player.getEyePosition();
@@ -72,7 +72,7 @@ public class WeaponItem extends Item {
                 hit = true;
                 switch (name) {
                     case "sunfire_sword", "inferno_axe" -> target.igniteForSeconds(Math.round(3 * power));
-                    case "venom_dagger" -> target.addEffect(new MobEffectInstance(MobEffects.POISON, (int)(100 * power), level2 >= 7 ? 1 : 0), player);
+                    case "venom_dagger" -> target.addEffect(new MobEffectInstance(MobEffects.POISON, (int)(100 * power), mastery >= 7 ? 1 : 0), player);
                     case "echo_hammer" -> target.knockback(1.3 * power, player.getX() - target.getX(), player.getZ() - target.getZ(), player.damageSources().playerAttack(player), 0);
                     // Velocity is set directly toward the caster with a fixed upward lift, and the
                     // flags push it to clients.
@@ -87,7 +87,7 @@ public class WeaponItem extends Item {
                 new Networking.Burst(name, start, dir, start.distanceTo(reachPoint)));
         ((ServerLevel) level).playSound(null, player.blockPosition(), SoundEvents.ENCHANTMENT_TABLE_USE, SoundSource.PLAYERS, 0.8F, 1.2F);
         // Cooldown drops by 2 ticks per level from 40, floored at 12 ticks from level 14 upward.
-        player.getCooldowns().addCooldown(stack, Math.max(12, 40 - level2 * 2));
+        player.getCooldowns().addCooldown(stack, Math.max(12, 40 - mastery * 2));
         return InteractionResult.SUCCESS;
     }
 
