@@ -8,6 +8,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.CustomData;
 import net.neoforged.neoforge.registries.DeferredItem;
 
 /**
@@ -30,7 +31,7 @@ public final class Equipment {
 
     public static CompoundTag tag(ItemStack s) {
         // Returns a copy, so edits take effect only after being passed back to set.
-        return s.getOrDefault(DataComponents.CUSTOM_DATA, net.minecraft.world.item.component.CustomData.EMPTY).copyTag();
+        return s.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
     }
 
     public static int cores(ItemStack s) {
@@ -38,7 +39,7 @@ public final class Equipment {
     }
 
     public static void set(ItemStack s, CompoundTag t) {
-        s.set(DataComponents.CUSTOM_DATA, net.minecraft.world.item.component.CustomData.of(t));
+        s.set(DataComponents.CUSTOM_DATA, CustomData.of(t));
     }
 
     public static int quality(ItemStack s) {

@@ -1,21 +1,27 @@
 package com.velviren.runicforge;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -26,6 +32,8 @@ import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.predicates.LootItemRandomChanceCondition;
 import net.minecraft.world.level.storage.loot.providers.number.ints.ConstantValue;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.common.NeoForgeMod;
 import net.neoforged.neoforge.event.LootTableLoadEvent;
@@ -43,7 +51,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 public class Gameplay
 {
     private final Set<UUID> expanding = new HashSet<>();
-    private final java.util.Map<UUID, MiningFace> miningFaces = new java.util.HashMap<>();
+    private final Map<UUID, MiningFace> miningFaces = new HashMap<>();
 
     @SubscribeEvent
     public void startMining(PlayerInteractEvent.LeftClickBlock e)
@@ -58,18 +66,18 @@ public class Gameplay
         miningFaces.remove(e.getEntity().getUUID());
         ToolPreviewServer.forget(e.getEntity().getUUID());
     }
-    private net.minecraft.core.Direction miningFace(ServerPlayer p, net.minecraft.core.BlockPos origin)
+    private Direction miningFace(ServerPlayer p, BlockPos origin)
     {
         // Prefer the face recorded when mining started, if it is for this block and recent.
         MiningFace stored = miningFaces.get(p.getUUID());
         if (stored != null && stored.pos.equals(origin) && p.level().getGameTime() - stored.tick < 1200)
             return stored.face;
-        net.minecraft.world.phys.HitResult hit = p.pick(p.blockInteractionRange(), 1f, false);
-        if (hit instanceof net.minecraft.world.phys.BlockHitResult block && block.getBlockPos().equals(origin))
+        HitResult hit = p.pick(p.blockInteractionRange(), 1f, false);
+        if (hit instanceof BlockHitResult block && block.getBlockPos().equals(origin))
             return block.getDirection();
-        return net.minecraft.core.Direction.getApproximateNearest(p.getLookAngle()).getOpposite();
+        return Direction.getApproximateNearest(p.getLookAngle()).getOpposite();
     }
-    private record MiningFace(net.minecraft.core.BlockPos pos, net.minecraft.core.Direction face, long tick) {}
+    private record MiningFace(BlockPos pos, Direction face, long tick) {}
 
     @SubscribeEvent
     public void clone(PlayerEvent.Clone e)
@@ -219,7 +227,7 @@ public class Gameplay
             }
     }
 
-    private static void modifier(Player p, net.minecraft.core.Holder<net.minecraft.world.entity.ai.attributes.Attribute> attr,
+    private static void modifier(Player p, Holder<Attribute> attr,
                                  String key, double value, AttributeModifier.Operation op)
     {
         var instance = p.getAttribute(attr);
@@ -258,7 +266,7 @@ public class Gameplay
     {
         if (!(e.getSource().getEntity() instanceof ServerPlayer p) || e.getEntity() instanceof Player) return;
         LivingEntity mob = e.getEntity();
-        var type = net.minecraft.core.registries.BuiltInRegistries.ENTITY_TYPE.getKey(mob.getType()).getPath();
+        var type = BuiltInRegistries.ENTITY_TYPE.getKey(mob.getType()).getPath();
         String tier; float chance;
         if (type.equals("wither") || type.equals("ender_dragon")) { tier = "legendary"; chance = .8f; }
         else if (type.equals("ravager") || type.equals("elder_guardian") || type.equals("warden")) { tier = "superior"; chance = .35f; }
@@ -306,7 +314,7 @@ public class Gameplay
                 || e.getLevel().getBlockState(e.getPos()).is(RunicForge.FORGE.get())) return;
         if (Equipment.tool(s) && !Mana.spend(e.getEntity(), 1))
         {
-            e.setCanceled(true); e.setCancellationResult(net.minecraft.world.InteractionResult.FAIL);
+            e.setCanceled(true); e.setCancellationResult(InteractionResult.FAIL);
             Mana.empty(e.getEntity());
         }
     }

@@ -50,10 +50,10 @@ public final class RunicArmorModels {
 
     public static LayerDefinition definition(EquipmentSlot slot) { return definition(slot, 0); }
 
-    private static net.minecraft.client.model.geom.builders.CubeListBuilder box(int part, float x, float y, float z, float dx, float dy, float dz, float inflate) {
+    private static CubeListBuilder box(int part, float x, float y, float z, float dx, float dy, float dz, float inflate) {
         // Each part index picks a 64 by 64 cell in a grid four cells wide: part 5 maps to u=64,
         // v=64 and part 19 to u=192, v=256, which fits inside the 384 texture height.
-        return net.minecraft.client.model.geom.builders.CubeListBuilder.create().texOffs((part % 4) * 64, (part / 4) * 64).addBox(x,y,z,dx,dy,dz, new CubeDeformation(inflate));
+        return CubeListBuilder.create().texOffs((part % 4) * 64, (part / 4) * 64).addBox(x,y,z,dx,dy,dz, new CubeDeformation(inflate));
     }
 
     private static void add(PartDefinition parent, String name, int part, float x, float y, float z, float dx, float dy, float dz, float inflate) {
@@ -77,7 +77,7 @@ public final class RunicArmorModels {
                 case "left_leg" -> PartPose.offset(1.9f, 12, 0);
                 default -> PartPose.ZERO;
             };
-            root.addOrReplaceChild(name, net.minecraft.client.model.geom.builders.CubeListBuilder.create(), pose);
+            root.addOrReplaceChild(name, CubeListBuilder.create(), pose);
         }
         PartDefinition head = root.getChild("head");
         PartDefinition body = root.getChild("body");
